@@ -1,0 +1,19 @@
+/*
+ * Holds one authCode string with Lombok getters, setters, toString and both constructors.
+ */
+package com.jaltatia.nbu.common.cloud.entity;
+
+import lombok.AllArgsConstructor;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+import lombok.ToString;
+
+@Getter
+@Setter
+@AllArgsConstructor
+@NoArgsConstructor
+@ToString
+public class AuthCodeRes {
+    private String authCode;
+}

@@ -1,0 +1,23 @@
+/*
+ * Base for internal responses that holds the error code and message the service returns.
+ */
+package com.jaltatia.nbu.common.cloudv2.entity;
+
+import com.fasterxml.jackson.annotation.JsonIgnore;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Getter
+@Setter
+public abstract class AbstractV2InternalResponse {
+    private String errorCode;
+    private String errorMsg;
+
+    @JsonIgnore
+    public boolean isSuccess() {
+        // A response counts as a success only when the code is exactly "0"; codes such as "00" or
+        // "-1" count as failures.
+        return errorCode.equals(String.valueOf(0));
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Response reporting a subscription-creation result as a nullable error code and message.
+ */
+package com.jaltatia.nbu.common.cloudv2.entity.response;
+
+import lombok.Getter;
+import lombok.Setter;
+
+@Setter
+@Getter
+public class CreateSubscriptionsResp {
+
+    private Integer errorCode;
+    private String message;
+}
