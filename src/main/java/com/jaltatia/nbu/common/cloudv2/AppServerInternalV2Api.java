@@ -1,8 +1,8 @@
 /*
  * Declares the operations of a client for a remote cloud server, covering accounts, login and MFA,
- * devices, sharing, roles, firmware, regions, push, email and subscriptions. Nearly every method
- * takes a String key naming the target service plus either a request object or a few scalars, and
- * returns a typed response entity or nothing. Every method declares URISyntaxException,
+ * devices, sharing, roles, firmware, regions, push, email and subscriptions. Every method takes the
+ * base URL of the app server first (its path is replaced by the call's path) plus either a request
+ * object or a few scalars, and returns a typed response entity or nothing. Every method declares URISyntaxException,
  * IOException and CloudException, so any call can fail while forming a URI, during I/O, or with a
  * CloudException, and callers must handle all three. The only per-instance setting visible here is
  * the HttpRequestHandler given to setBeforeRequest. Two methods hand their result to an Apache
@@ -185,188 +185,195 @@ import tools.jackson.databind.JsonNode;
 public interface AppServerInternalV2Api {
 
     /**
-     * There is no per-call counterpart to this setter, so the handler is instance-wide. Every
-     * caller sharing one implementing instance, including callers on other threads, shares this
-     * setting. Set it before issuing the calls that depend on it.
+     * There is no per-call counterpart to this setter. The handler is passed on to the
+     * PlatformCloudV2Api the implementation was built with, so it applies to every later request
+     * sent through that object, including those of other APIs sharing it and of other threads.
+     * Set it before issuing the calls that depend on it.
      */
-    void setBeforeRequest(HttpRequestHandler beforeRequest);
+    void setBeforeRequest(HttpRequestHandler requestHandler);
 
     /**
-     * Returns nothing and delivers the JsonNode result to reqCompleteHandler, so the outcome is
-     * read in the callback's completed, failed or cancelled method. Because checked exceptions are
-     * also declared, a failure can come straight out of this call as well. Callers therefore need
-     * both a try block and a failed branch. params is an untyped JsonNode, so the compiler checks
-     * nothing about its fields.
+     * Sends requestData to the device deviceId of type deviceType through the biz cloud
+     * (passthroughForBizCloud) and returns without waiting. The reply's result reaches callback
+     * as a JsonNode; reply errors go to its failed method, while errors in building the URL or the
+     * body are thrown from this call. Callers therefore need both a try block and a failed
+     * branch. requestData is an untyped JsonNode, so the compiler checks nothing about its fields.
      */
-    void passthroughForBizCloudAsync(String token, String servicePrefix, JsonNode params,
-        String reqTrace, FutureCallback<JsonNode> reqCompleteHandler)
+    void passthroughForBizCloudAsync(String url, String deviceId, JsonNode requestData,
+        String deviceType, FutureCallback<JsonNode> callback)
         throws URISyntaxException, IOException, CloudException, JSONParamMissException;
 
     /**
      * Blocking counterpart of passthroughForBizCloudAsync, taking the same first four parameters.
      * It returns the raw JsonNode rather than a typed entity, so the caller reads and validates
-     * the fields itself. Like the async form, it adds JSONParamMissException to the usual three
-     * exceptions.
+     * the fields itself. Like the async form, it declares JSONParamMissException besides the usual
+     * three exceptions, though the implementation never throws it.
      */
-    JsonNode passthroughForBizCloud(String token, String servicePrefix, JsonNode params, String reqTrace)
+    JsonNode passthroughForBizCloud(String url, String deviceId, JsonNode requestData, String deviceType)
         throws URISyntaxException, IOException, CloudException, JSONParamMissException;
 
     /**
-     * Resolves a DeviceOwnerInfo from a device token, selected by service key and appType. It is
-     * one of the three methods here that also declare JSONParamMissException, so exception
-     * handling written for the common three does not cover it.
+     * Resolves the owner of device deviceId from its deviceToken, for the service serviceId. Like
+     * the passthrough calls and migrateSubDeviceListAsync it also declares JSONParamMissException,
+     * which the implementation never throws.
      */
-    DeviceOwnerInfo getOwnerInfoByDeviceToken(String token, String serviceUrlKey,
-        String appType, String reqTrace)
+    DeviceOwnerInfo getOwnerInfoByDeviceToken(String url, String deviceId,
+        String deviceToken, String serviceId)
         throws URISyntaxException, IOException, CloudException, JSONParamMissException;
 
     /**
-     * Takes every push field as a separate argument, with the message body and extra as JsonNode.
-     * terminalUUIDs is a List, so one call can address many terminals. pushForAppsWithLocaleV2
-     * below instead takes a token and a PushForAppsWithLocaleReq, so moving a caller to it means
-     * building that object from these arguments.
+     * Takes every push field as a separate argument, with data and payload as JsonNode, and sends
+     * them as a PushForAppsWithLocaleReq. accountIds and appTypes are Lists, so one call can
+     * address many accounts and apps; a null list is sent as an empty one. pushForAppsWithLocaleV2
+     * below instead takes a PushForAppsWithLocaleReq, so moving a caller to it means building that
+     * object from these arguments.
      */
-    void pushForAppsWithLocale(String domain, List<String> terminalUUIDs, String title, JsonNode message,
-        List<String> defaultMsg, long expiration, int expirationType, JsonNode extra)
+    void pushForAppsWithLocale(String url, List<String> accountIds, String msgType, JsonNode data,
+        List<String> appTypes, long timeToLive, int retryLimit, JsonNode payload)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Returns void, so a successful push is signalled only by the absence of an exception.
+     * Sends req as it stands under the same wire method as pushForAppsWithLocale; null lists are
+     * not replaced. Returns void, so a successful push is signalled only by the absence of an
+     * exception.
      */
-    void pushForAppsWithLocaleV2(String token, PushForAppsWithLocaleReq req)
+    void pushForAppsWithLocaleV2(String url, PushForAppsWithLocaleReq req)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Takes models as a Set, so duplicates are collapsed before the call and iteration order
-     * depends on the Set implementation passed. The result is a List of DeviceFwInfo with no index
-     * tying an entry to an input model, so callers must match entries by their own contents.
+     * Takes device IDs as a Set, so duplicates are collapsed before the call and iteration order
+     * depends on the Set implementation passed; a null set is sent as an empty one. The result is
+     * the reply's deviceList as a List of DeviceFwInfo with no index tying an entry to an input
+     * ID, so callers must match entries by their own contents.
      */
-    List<DeviceFwInfo> batchGetIntlFwList(String serviceUrlKey, Set<String> deviceModels)
+    List<DeviceFwInfo> batchGetIntlFwList(String url, Set<String> deviceIdList)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Takes only a trace string and no service key, so the caller cannot choose the endpoint for
-     * this lookup; getIpRegionCode has the same shape.
+     * Takes only the base URL and sends an empty JSON object; getIpRegionCode has the same shape.
      */
-    GetAllRegionCodeInfoResp getAllRegionCodeInfo(String reqTrace)
+    GetAllRegionCodeInfoResp getAllRegionCodeInfo(String url)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Addressed by a token and an account id, whereas the lookups by email and by cloud user name
-     * below take a service key and no token. All of these return AccountInfoV2, so result handling
-     * can be shared whichever lookup key is used.
+     * Looks an account up by its account id, whereas the lookups below use a token or the cloud
+     * user name. All of these return AccountInfoV2, so result handling can be shared whichever
+     * lookup key is used.
      */
-    AccountInfoV2 getAccountInfoById(String token, String accountId)
+    AccountInfoV2 getAccountInfoById(String url, String accountId)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns the same AccountInfoV2 as the other account lookups but identifies the account by
      * its token, not by an id, email or user name.
      */
-    AccountInfoV2 getAccountInfoByTokenWithCache(String serviceUrlKey, String accountToken)
+    AccountInfoV2 getAccountInfoByTokenWithCache(String url, String token)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Resolves one region code into a ServiceRegionInfo. Unlike most methods here, it takes a
-     * trace string as well as the service key.
+     * Resolves the service serviceId in the region regionCode into a ServiceRegionInfo. Both are
+     * Strings, so passing them in the wrong order compiles.
      */
-    ServiceRegionInfo getServiceRegion(String serviceUrlKey, String regionCode, String reqTrace)
+    ServiceRegionInfo getServiceRegion(String url, String serviceId, String regionCode)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Single-model lookup returning a ServiceUrlInfo entity. whiteRegions is passed as its own
-     * list alongside the single regionCode.
+     * Looks up the URLs of the services serviceIds for one device, identified by deviceToken and
+     * deviceId, and returns a ServiceUrlInfo entity. A null serviceIds is sent as an empty list.
      */
-    ServiceUrlInfo getDeviceServiceUrl(String serviceUrlKey, String deviceModel, String regionCode, List<String> whiteRegions)
+    ServiceUrlInfo getDeviceServiceUrl(String url, String deviceToken, String deviceId, List<String> serviceIds)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Overloaded with the String-returning getServiceUrl below, and resolved by the third
-     * parameter's type. The second and third parameters also swap roles: here they are deviceModel
-     * and then a region list, there regionCode and then deviceModel.
+     * parameter's type: here it is a list of service IDs, there a single one. Both take the
+     * regionCode second. A null serviceIds is sent as it is.
      */
-    BatchGetServiceUrlResp getServiceUrl(String serviceUrlKey, String deviceModel, List<String> regionList)
+    BatchGetServiceUrlResp getServiceUrl(String url, String regionCode, List<String> serviceIds)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * All three parameters are Strings, so a call with regionCode and deviceModel swapped still
-     * compiles and the order must be checked by hand. It returns a plain String rather than the
-     * BatchGetServiceUrlResp of the list-based overload.
+     * All three parameters are Strings, so a call with regionCode and serviceId swapped still
+     * compiles and the order must be checked by hand. It sends serviceId through the list-based
+     * overload and returns that service's entry of the reply's serviceUrls as a plain String, or
+     * null when there is none.
      */
-    String getServiceUrl(String serviceUrlKey, String regionCode, String deviceModel)
+    String getServiceUrl(String url, String regionCode, String serviceId)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Also declares JSONException. The result is a Map, so entries are found by key rather than by
-     * position in deviceModelList, and Map.get returns null for a key with no entry.
+     * Also declares JSONException. The result is a Map keyed by the device IDs of the reply, so
+     * entries are found by key rather than by position in deviceIdList, and Map.get returns null
+     * for a key with no entry. A null deviceIdList is sent as an empty list.
      */
-    Map<String, DecoFeatureInfo> getDeviceFeatureInfoForDeco(String token, List<String> deviceModelList)
+    Map<String, DecoFeatureInfo> getDeviceFeatureInfoForDeco(String url, List<String> deviceIdList)
         throws CloudException, JSONException, IOException, URISyntaxException;
 
     /**
      * Takes a typed GetDeviceInfoBySnReq and returns its matching response type.
      */
-    GetDeviceInfoBySnResp getDeviceInfoBySn(String serviceUrlKey, GetDeviceInfoBySnReq req)
+    GetDeviceInfoBySnResp getDeviceInfoBySn(String url, GetDeviceInfoBySnReq req)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Shares SendEmailReq and SendEmailResp with sendEmailWithAttachment, so the method called,
      * not the request type, selects the variant.
      */
-    SendEmailResp sendEmail(String serviceUrlKey, SendEmailReq reqParam)
+    SendEmailResp sendEmail(String url, SendEmailReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Takes the same request type as sendEmail, so the compiler cannot tell which variant a given
      * SendEmailReq was built for.
      */
-    SendEmailResp sendEmailWithAttachment(String serviceUrlKey, SendEmailReq reqParam)
+    SendEmailResp sendEmailWithAttachment(String url, SendEmailReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Looks an account up by email under a service key. It returns the same AccountInfoV2 as the
-     * lookups by id, by token and by cloud user name.
+     * Looks an account up by its cloud user name, which is the account's email. It sends the
+     * same request as getAccountInfoByCloudUserName and returns the same AccountInfoV2 as the
+     * lookups by id and by token.
      */
-    AccountInfoV2 getAccountInfoByEmail(String serviceUrlKey, String email)
+    AccountInfoV2 getAccountInfoByEmail(String url, String cloudUserName)
         throws CloudException, IOException, URISyntaxException;
 
-    AccountInfoV2 getAccountInfoByCloudUserName(String serviceUrlKey, String cloudUserName)
-        throws CloudException, IOException, URISyntaxException;
-
-    /**
-     * Takes the token and device id as loose strings. checkDeviceTokenWithId below takes a request
-     * object and returns a different type, CheckDeviceTokenWithIdResp, so the two are not
-     * interchangeable.
-     */
-    CheckDeviceTokenResp checkDeviceToken(String serviceUrlKey, String deviceToken, String deviceId)
+    AccountInfoV2 getAccountInfoByCloudUserName(String url, String cloudUserName)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Takes a List, so unlike the Set given to batchGetIntlFwList, duplicate entries are not ruled
-     * out by the parameter type.
+     * Takes the service id and the device token as loose strings. checkDeviceTokenWithId below
+     * takes a request object and returns a different type, CheckDeviceTokenWithIdResp, so the two
+     * are not interchangeable.
      */
-    CheckFwUpdateStatusResp checkFwUpdateStatus(String serviceUrlKey, List<String> model2UpgradeCodes)
+    CheckDeviceTokenResp checkDeviceToken(String url, String serviceId, String deviceToken)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * reqTrace and locale are adjacent String parameters, so passing them in the wrong order
-     * compiles. The boolean withSubDevice sits before them.
+     * Takes the device IDs as a List, so unlike the Set given to batchGetIntlFwList, duplicate
+     * entries are not ruled out by the parameter type. A null list is sent as an empty one.
      */
-    GetDeviceInfoForBizCloudResp batchGetDeviceInfoForBizCloud(String serviceUrlKey, List<String> deviceIds,
-        boolean withSubDevice, String reqTrace, String locale)
+    CheckFwUpdateStatusResp checkFwUpdateStatus(String url, List<String> deviceList)
+        throws CloudException, IOException, URISyntaxException;
+
+    /**
+     * prodLineCategory and isNewDomain are adjacent String parameters, so passing them in the
+     * wrong order compiles. The boolean emailNeeded sits before them.
+     */
+    GetDeviceInfoForBizCloudResp batchGetDeviceInfoForBizCloud(String url, List<String> deviceIdList,
+        boolean emailNeeded, String prodLineCategory, String isNewDomain)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * EAPIntlFwQuery is used without an import, so by Java name resolution it is a type in this
      * same package. The result is a List of EAPFwInfo with no positional link to queryList.
      */
-    List<EAPFwInfo> batchGetEAPIntlFwList(String serviceUrlKey, List<EAPIntlFwQuery> queryList)
+    List<EAPFwInfo> batchGetEAPIntlFwList(String url, List<EAPIntlFwQuery> queryList)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Returns void, so a successful send is shown only by the absence of an exception.
      */
-    void sendDisableMFAEmail(String serviceUrlKey, SendDisableMFAEmailReq reqParam)
+    void sendDisableMFAEmail(String url, SendDisableMFAEmailReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
@@ -374,168 +381,169 @@ public interface AppServerInternalV2Api {
      * consumes a login result works for any of the three. login and captchaLoginInternal also take
      * the same LoginReq type.
      */
-    LoginInfoV2 login(String serviceUrlKey, LoginReq reqParam)
+    LoginInfoV2 login(String url, LoginReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Takes a CheckMFACodeLoginReq, not a LoginReq, yet yields the same LoginInfoV2 as login.
      */
-    LoginInfoV2 checkMFACodeAndLogin(String serviceUrlKey, CheckMFACodeLoginReq reqParam)
+    LoginInfoV2 checkMFACodeAndLogin(String url, CheckMFACodeLoginReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * This is the only call in the MFA group that reports MFA state.
      */
-    GetMFAFeatureStatusResp getMFAFeatureStatus(String serviceUrlKey, GetMFAFeatureStatusReq reqParam)
+    GetMFAFeatureStatusResp getMFAFeatureStatus(String url, GetMFAFeatureStatusReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * enableMFA, disableMFA, addMfaType and delMfaType all return void. A caller that needs the
      * resulting MFA state must read it back with getMFAFeatureStatus.
      */
-    void enableMFA(String serviceUrlKey, EnableMFAReq reqParam)
+    void enableMFA(String url, EnableMFAReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    void disableMFA(String serviceUrlKey, DisableMFAReq reqParam)
+    void disableMFA(String url, DisableMFAReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    void addMfaType(String serviceUrlKey, AddMfaTypeReq reqParam)
+    void addMfaType(String url, AddMfaTypeReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    void delMfaType(String serviceUrlKey, DelMfaTypeReq reqParam)
+    void delMfaType(String url, DelMfaTypeReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a CheckPasswordResp rather than a boolean, so the outcome is read from that entity.
      */
-    CheckPasswordResp checkPassword(String serviceUrlKey, CheckPasswordReq reqParam)
+    CheckPasswordResp checkPassword(String url, CheckPasswordReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns void, so a successful update is shown only by the absence of an exception.
      */
-    void updateTopicSubscription(String serviceUrlKey, UpdateTopicSubscriptionReq reqParam)
+    void updateTopicSubscription(String url, UpdateTopicSubscriptionReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns its result in a GetTOTPUrlResp entity.
      */
-    GetTOTPUrlResp getTOTPUrl(String serviceUrlKey, GetTOTPUrlReq reqParam)
+    GetTOTPUrlResp getTOTPUrl(String url, GetTOTPUrlReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns the EAPDeviceInfo entity directly rather than a Resp wrapper.
      */
-    EAPDeviceInfo getEAPDeviceInfo(String serviceUrlKey, GetEAPDeviceInfoReq req)
+    EAPDeviceInfo getEAPDeviceInfo(String url, GetEAPDeviceInfoReq req)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Returns void, so a successful call is shown only by the absence of an exception.
      */
-    void abandonDeviceUserRole(String serviceUrlKey, AbandonDeviceUserRoleReq reqParam)
+    void abandonDeviceUserRole(String url, AbandonDeviceUserRoleReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * This is the flat paging form. getDeviceListWithSubDeviceByPage below has separate request
      * and response types, so a page request built for one cannot be passed to the other.
      */
-    GetDeviceListByPageResp getDeviceListByPage(String serviceUrlKey, GetDeviceListByPageReq reqParam)
+    GetDeviceListByPageResp getDeviceListByPage(String url, GetDeviceListByPageReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    GetDeviceListWithSubDeviceByPageResp getDeviceListWithSubDeviceByPage(String serviceUrlKey,
+    GetDeviceListWithSubDeviceByPageResp getDeviceListWithSubDeviceByPage(String url,
         GetDeviceListWithSubDeviceByPageReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns void, so a successful unbind is shown only by the absence of an exception.
      */
-    void unbindDevice(String serviceUrlKey, UnbindDeviceReq reqParam)
+    void unbindDevice(String url, UnbindDeviceReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns its own response type, distinct from the CheckDeviceTokenResp of checkDeviceToken.
      */
-    CheckDeviceTokenWithIdResp checkDeviceTokenWithId(String serviceUrlKey, CheckDeviceTokenWithIdReq reqParam)
+    CheckDeviceTokenWithIdResp checkDeviceTokenWithId(String url, CheckDeviceTokenWithIdReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns void, so no updated account is returned; re-read it with one of the account lookups
      * if needed.
      */
-    void updateAccountInfo(String serviceUrlKey, UpdateAccountInfoReq reqParam)
+    void updateAccountInfo(String url, UpdateAccountInfoReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns an AuthTokenResp built from an AuthTokenReq.
      */
-    AuthTokenResp authToken(String serviceUrlKey, AuthTokenReq reqParam)
+    AuthTokenResp authToken(String url, AuthTokenReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a response entity, whereas purgeThirdAuthAccount in the same group returns void.
      */
-    MergeThirdAuthAccountWithoutNotifyDeviceResp mergeThirdAuthAccountWithoutNotifyDevice(String serviceUrlKey,
+    MergeThirdAuthAccountWithoutNotifyDeviceResp mergeThirdAuthAccountWithoutNotifyDevice(String url,
         MergeThirdAuthAccountWithoutNotifyDeviceReq reqParam) throws URISyntaxException, IOException, CloudException;
 
     /**
      * Declares JSONException in addition to the common three, as getDeviceFeatureInfoForDeco does.
      */
-    RegisterThirdAuthAccountResp registerThirdAuthAccount(String serviceUrlKey, RegisterThirdAuthAccountReq reqParam)
+    RegisterThirdAuthAccountResp registerThirdAuthAccount(String url, RegisterThirdAuthAccountReq reqParam)
         throws CloudException, IOException, URISyntaxException, JSONException;
 
     /**
      * Returns void, so a successful purge is shown only by the absence of an exception.
      */
-    void purgeThirdAuthAccount(String serviceUrlKey, PurgeThirdAuthAccountReq reqParam)
+    void purgeThirdAuthAccount(String url, PurgeThirdAuthAccountReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Batch lookup keyed by MAC. The storage-region counterpart by MAC is
      * batchGetDeviceStorageRegionInfoByMac.
      */
-    BatchGetDeviceInfoByMacResp batchGetDeviceInfoByMac(String serviceUrlKey, BatchGetDeviceInfoByMacReq reqParam)
+    BatchGetDeviceInfoByMacResp batchGetDeviceInfoByMac(String url, BatchGetDeviceInfoByMacReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    RequestUrlResp requestUrl(String serviceUrlKey, RequestUrlReq reqParam)
+    RequestUrlResp requestUrl(String url, RequestUrlReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Takes the same LoginReq type as login and returns the same LoginInfoV2.
+     * Takes the same LoginReq type as login and returns the same LoginInfoV2; it also sends the
+     * same wire method, login.
      */
-    LoginInfoV2 captchaLoginInternal(String serviceUrlKey, LoginReq reqParam)
+    LoginInfoV2 captchaLoginInternal(String url, LoginReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Unlike the void subscribe calls further down, this one returns a SubscribeDeviceEventsResp.
      */
-    SubscribeDeviceEventsResp subscribeDeviceEvents(String serviceUrlKey, SubscribeDeviceEventsReq reqParam)
+    SubscribeDeviceEventsResp subscribeDeviceEvents(String url, SubscribeDeviceEventsReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * pushDeviceMsg and pushForAppsByTerminalId both return void, so delivery success is seen only
      * as the absence of an exception.
      */
-    void pushDeviceMsg(String serviceUrlKey, PushDeviceMsgReq reqParam)
+    void pushDeviceMsg(String url, PushDeviceMsgReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    void pushForAppsByTerminalId(String serviceUrlKey, PushForAppsByTerminalIdReq reqParam)
+    void pushForAppsByTerminalId(String url, PushForAppsByTerminalIdReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a CheckShareBlacklistResp that the caller reads for the outcome.
      */
-    CheckShareBlacklistResp checkShareBlacklist(String serviceUrlKey, CheckShareBlacklistReq reqParam)
+    CheckShareBlacklistResp checkShareBlacklist(String url, CheckShareBlacklistReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Fetches one share by its id, while getDeviceShareInfoByPage below pages through shares using
      * a separate request type.
      */
-    GetDeviceShareInfoByShareIdResp getDeviceShareInfoByShareId(String serviceUrlKey,
+    GetDeviceShareInfoByShareIdResp getDeviceShareInfoByShareId(String url,
         GetDeviceShareInfoByShareIdReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    GetDeviceShareInfoByPageResp getDeviceShareInfoByPage(String serviceUrlKey,
+    GetDeviceShareInfoByPageResp getDeviceShareInfoByPage(String url,
         GetDeviceShareInfoByPageReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
@@ -543,23 +551,23 @@ public interface AppServerInternalV2Api {
      * Returns a CancelDeviceShareResp rather than void, unlike most removal-style calls in this
      * interface.
      */
-    CancelDeviceShareResp cancelDeviceShare(String serviceUrlKey, CancelDeviceShareReq reqParam)
+    CancelDeviceShareResp cancelDeviceShare(String url, CancelDeviceShareReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * subscribeMsgForBizCloud and unsubscribeDevicesForBizCloud both return void and take
      * different request types.
      */
-    void subscribeMsgForBizCloud(String serviceUrlKey, SubscribeMsgForBizCloudReq reqParam)
+    void subscribeMsgForBizCloud(String url, SubscribeMsgForBizCloudReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    void unsubscribeDevicesForBizCloud(String serviceUrlKey, UnsubscribeDevicesForBizCloudReq reqParam)
+    void unsubscribeDevicesForBizCloud(String url, UnsubscribeDevicesForBizCloudReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a GetMsgResp built from a GetMsgReq.
      */
-    GetMsgResp getMsg(String serviceUrlKey, GetMsgReq reqParam)
+    GetMsgResp getMsg(String url, GetMsgReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     GetDeviceBasicInfoResp getDeviceBasicInfo(String serviceUrl, GetDeviceBasicInfoReq requestParam)
@@ -569,21 +577,21 @@ public interface AppServerInternalV2Api {
      * Batch lookup by QR code; validateDeviceByQRCode below has its own request and response
      * types.
      */
-    BatchGetDeviceInfoByQRCodeResp batchGetDeviceInfoByQRCode(String serviceUrlKey, BatchGetDeviceInfoByQRCodeReq reqParam)
+    BatchGetDeviceInfoByQRCodeResp batchGetDeviceInfoByQRCode(String url, BatchGetDeviceInfoByQRCodeReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Batch lookup of device region codes. The account-based counterparts follow, by id and by
      * cloud user name.
      */
-    BatchGetDeviceRegionCodeResp batchGetDeviceRegionCode(String serviceUrlKey,
+    BatchGetDeviceRegionCodeResp batchGetDeviceRegionCode(String url,
         BatchGetDeviceRegionCodeReq requestParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Uses the ById request and response types. Its neighbour uses the ByCloudUserName types.
      */
-    BatchGetAccountRegionCodeByIdResp batchGetAccountRegionCodeById(String serviceUrlKey,
+    BatchGetAccountRegionCodeByIdResp batchGetAccountRegionCodeById(String url,
         BatchGetAccountRegionCodeByIdReq req)
         throws CloudException, IOException, URISyntaxException;
 
@@ -591,116 +599,116 @@ public interface AppServerInternalV2Api {
      * Takes and returns the ByCloudUserName account region types; pick between it and the method
      * above by those types.
      */
-    BatchGetAccountRegionCodeByCloudUserNameResp batchGetCloudUserNameRegionCodeById(String serviceUrlKey,
+    BatchGetAccountRegionCodeByCloudUserNameResp batchGetCloudUserNameRegionCodeById(String url,
         BatchGetAccountRegionCodeByCloudUserNameReq req) throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Has exactly the same parameter and return types as batchGetServiceRegion2ServiceUrl below,
-     * so callers can switch between the two without other changes.
+     * Has the same parameter and return types as batchGetServiceRegion2ServiceUrl below, but
+     * serves services whose cached entry has not reached its expireTimestamp from a per-instance
+     * cache and asks the cloud only for the rest. The response carries only serviceList.
      */
     BatchGetServiceRegion2ServiceUrlResp batchGetServiceRegion2ServiceUrlCache(
-        String serviceUrlKey, BatchGetServiceRegion2ServiceUrlReq reqParam)
+        String url, BatchGetServiceRegion2ServiceUrlReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Same signature as batchGetServiceRegion2ServiceUrlCache above.
+     * Same signature as batchGetServiceRegion2ServiceUrlCache above; always asks the cloud and
+     * neither reads nor fills the cache.
      */
     BatchGetServiceRegion2ServiceUrlResp batchGetServiceRegion2ServiceUrl(
-        String serviceUrlKey, BatchGetServiceRegion2ServiceUrlReq reqParam)
+        String url, BatchGetServiceRegion2ServiceUrlReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Each of the four storage-region lookups is overloaded. This key-based form takes a service
-     * key, and the forms further down take a request trace plus a Brand instead.
+     * Each of the four storage-region lookups is overloaded. This form sends no brand, and the
+     * forms further down add a Brand, sent as the brand query parameter when not null.
      */
-    BatchGetDeviceStorageRegionInfoRsp batchGetDeviceStorageRegionInfo(String serviceUrlKey,
+    BatchGetDeviceStorageRegionInfoRsp batchGetDeviceStorageRegionInfo(String url,
         BatchGetDeviceStorageRegionInfoReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a GetIpLocationResp built from a GetIpLocationReq.
      */
-    GetIpLocationResp getIpLocation(String serviceUrlKey, GetIpLocationReq requestParam)
+    GetIpLocationResp getIpLocation(String url, GetIpLocationReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Key-based form; the Brand overload with the same request type appears below.
+     * Form without a brand; the Brand overload with the same request type appears below.
      */
-    BatchGetAccountStorageRegionByCloudUserNameResp batchGetAccountStorageRegionByCloudUserName(String serviceUrlKey,
+    BatchGetAccountStorageRegionByCloudUserNameResp batchGetAccountStorageRegionByCloudUserName(String url,
         BatchGetAccountStorageRegionByCloudUserNameReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Key-based form; the Brand overload with the same request type appears below.
+     * Form without a brand; the Brand overload with the same request type appears below.
      */
-    BatchGetAccountStorageRegionByIdResp batchGetAccountStorageRegionById(String serviceUrlKey,
+    BatchGetAccountStorageRegionByIdResp batchGetAccountStorageRegionById(String url,
         BatchGetAccountStorageRegionByIdReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Key-based form; the Brand overload with the same request type appears below.
+     * Form without a brand; the Brand overload with the same request type appears below.
      */
-    BatchGetDeviceStorageRegionInfoByMacRsp batchGetDeviceStorageRegionInfoByMac(String serviceUrlKey,
+    BatchGetDeviceStorageRegionInfoByMacRsp batchGetDeviceStorageRegionInfoByMac(String url,
         BatchGetDeviceStorageRegionInfoByMacReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * The first parameter is a trace, not a service key, but both are Strings, so only the
-     * trailing Brand argument selects this overload. Dropping Brand from a call silently switches
-     * to the key-based form, with the trace then passed as the key.
+     * Same call as the form above, with brand added as the brand query parameter; a null brand
+     * sends none, as the form above does.
      */
-    BatchGetDeviceStorageRegionInfoRsp batchGetDeviceStorageRegionInfo(String requestTrace,
-        BatchGetDeviceStorageRegionInfoReq requestParam, Brand brand)
+    BatchGetDeviceStorageRegionInfoRsp batchGetDeviceStorageRegionInfo(String url,
+        BatchGetDeviceStorageRegionInfoReq req, Brand brand)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Brand overload of the by-MAC lookup. The same rule applies: the Brand argument, not the
-     * first String, decides which form runs.
+     * Brand overload of the by-MAC lookup; it adds brand as the query parameter in the same way.
      */
-    BatchGetDeviceStorageRegionInfoByMacRsp batchGetDeviceStorageRegionInfoByMac(String requestTrace,
-        BatchGetDeviceStorageRegionInfoByMacReq requestParam, Brand brand)
+    BatchGetDeviceStorageRegionInfoByMacRsp batchGetDeviceStorageRegionInfoByMac(String url,
+        BatchGetDeviceStorageRegionInfoByMacReq req, Brand brand)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Brand overload of the lookup by cloud user name, with the trace as its first String.
+     * Brand overload of the lookup by cloud user name.
      */
-    BatchGetAccountStorageRegionByCloudUserNameResp batchGetAccountStorageRegionByCloudUserName(String requestTrace,
-        BatchGetAccountStorageRegionByCloudUserNameReq requestParam, Brand brand)
+    BatchGetAccountStorageRegionByCloudUserNameResp batchGetAccountStorageRegionByCloudUserName(String url,
+        BatchGetAccountStorageRegionByCloudUserNameReq req, Brand brand)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Brand overload of the lookup by id, with the trace as its first String.
+     * Brand overload of the lookup by id.
      */
-    BatchGetAccountStorageRegionByIdResp batchGetAccountStorageRegionById(String requestTrace,
-        BatchGetAccountStorageRegionByIdReq requestParam, Brand brand)
+    BatchGetAccountStorageRegionByIdResp batchGetAccountStorageRegionById(String url,
+        BatchGetAccountStorageRegionByIdReq req, Brand brand)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Takes its request under the name requestBody and returns a BatchGetSecureFwListResp.
      */
-    BatchGetSecureFwListResp batchGetSecureFwList(String serviceUrlKey, BatchGetSecureFwListReq requestBody)
+    BatchGetSecureFwListResp batchGetSecureFwList(String url, BatchGetSecureFwListReq requestBody)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * validateDeviceByQRCode, bindDeviceForBindCode, bindDevice and verifyBindCode each take and
      * return their own types, so none of their requests can be reused for another.
      */
-    ValidateDeviceByQRCodeResp validateDeviceByQRCode(String serviceUrlKey, ValidateDeviceByQRCodeReq reqParam)
+    ValidateDeviceByQRCodeResp validateDeviceByQRCode(String url, ValidateDeviceByQRCodeReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    BindDeviceForBindCodeResp bindDeviceForBindCode(String serviceUrlKey, BindDeviceForBindCodeReq reqParam)
+    BindDeviceForBindCodeResp bindDeviceForBindCode(String url, BindDeviceForBindCodeReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    BindDeviceResp bindDevice(String serviceUrlKey, BindDeviceReq requestBody)
+    BindDeviceResp bindDevice(String url, BindDeviceReq requestBody)
         throws URISyntaxException, IOException, CloudException;
 
-    VerifyBindCodeResp verifyBindCode(String serviceUrlKey, VerifyBindCodeReq reqParam)
+    VerifyBindCodeResp verifyBindCode(String url, VerifyBindCodeReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a GetResetDeviceLocalPwdVCResp built from its own request type.
      */
-    GetResetDeviceLocalPwdVCResp getResetDeviceLocalPwdVC(String serviceUrlKey,
+    GetResetDeviceLocalPwdVCResp getResetDeviceLocalPwdVC(String url,
         GetResetDeviceLocalPwdVCReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
@@ -713,81 +721,82 @@ public interface AppServerInternalV2Api {
      * the outcome of each is read from the result rather than inferred from the absence of an
      * exception.
      */
-    RegisterRetailDeviceListResp registerRetailDeviceList(String serviceUrlKey, RegisterRetailDeviceListReq reqParam)
+    RegisterRetailDeviceListResp registerRetailDeviceList(String url, RegisterRetailDeviceListReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    UnregisterRetailDeviceListResp unregisterRetailDeviceList(String serviceUrlKey,
+    UnregisterRetailDeviceListResp unregisterRetailDeviceList(String url,
         UnregisterRetailDeviceListReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Returns a RegisterResp built from a RegisterReq.
      */
-    RegisterResp register(String serviceUrlKey, RegisterReq requestParam)
+    RegisterResp register(String url, RegisterReq requestParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * createSubscriptions, subscribeEmailNotification, unsubscribeEmailNotification,
      * updateEmailSetting and deleteSubscriptions all return void.
      */
-    void createSubscriptions(String serviceUrlKey, CreateSubscriptionsReq reqParam)
+    void createSubscriptions(String url, CreateSubscriptionsReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    void subscribeEmailNotification(String serviceUrlKey, SubscribeMsgReq reqParam)
+    void subscribeEmailNotification(String url, SubscribeMsgReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    void unsubscribeEmailNotification(String serviceUrlKey, UnsubscribeMsgReq reqParam)
+    void unsubscribeEmailNotification(String url, UnsubscribeMsgReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    void updateEmailSetting(String serviceUrlKey, UpdateEmailSettingReq reqParam)
+    void updateEmailSetting(String url, UpdateEmailSettingReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * This is the only read in the subscription group. It is how a caller observes the effect of
      * the void calls around it.
      */
-    GetSubscriptionsResp getEmailSubscriptions(String serviceUrlKey, GetSubscriptionsReq req)
+    GetSubscriptionsResp getEmailSubscriptions(String url, GetSubscriptionsReq req)
         throws CloudException, IOException, URISyntaxException;
 
-    void deleteSubscriptions(String serviceUrlKey, DeleteSubscriptionsReq reqParam)
+    void deleteSubscriptions(String url, DeleteSubscriptionsReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Takes only a trace, like getAllRegionCodeInfo, so no service key selects the endpoint.
+     * Takes only the base URL, like getAllRegionCodeInfo, and sends an empty JSON object under
+     * the internal account/ path.
      */
-    GetIpRegionCodeResp getIpRegionCode(String reqTrace)
+    GetIpRegionCodeResp getIpRegionCode(String url)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a TransferAccountDeviceResp built from a TransferAccountDeviceReq.
      */
-    TransferAccountDeviceResp transferAccountDevice(String serviceUrlKey, TransferAccountDeviceReq req)
+    TransferAccountDeviceResp transferAccountDevice(String url, TransferAccountDeviceReq req)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Delivers a raw JsonNode to reqComplExec instead of returning it. It can also throw its
-     * declared exceptions directly, including JSONParamMissException, so callers handle both
-     * paths.
+     * Delivers the reply's result as a raw JsonNode to callback instead of returning it, and reply
+     * errors to its failed method. Errors in building the URL or the body are thrown directly, so
+     * callers handle both paths; JSONParamMissException is declared but never thrown.
      */
-    void migrateSubDeviceListAsync(String origServiceUrlKey, MigrateSubDeviceListReq requestParam,
-        FutureCallback<JsonNode> reqComplExec)
+    void migrateSubDeviceListAsync(String url, MigrateSubDeviceListReq req,
+        FutureCallback<JsonNode> callback)
         throws URISyntaxException, IOException, CloudException, JSONParamMissException;
 
     /**
      * Returns a GetFollowDeviceUsersResp built from its own request type.
      */
-    GetFollowDeviceUsersResp getFollowDeviceUsers(String serviceUrlKey, GetFollowDeviceUsersReq reqParam)
+    GetFollowDeviceUsersResp getFollowDeviceUsers(String url, GetFollowDeviceUsersReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Factory info is fetched through two lookups, by the default key and by serial number, each
      * with its own request and response types.
      */
-    BatchGetDeviceFactoryInfoResp batchGetDeviceFactoryInfo(String serviceUrlKey,
+    BatchGetDeviceFactoryInfoResp batchGetDeviceFactoryInfo(String url,
         BatchGetDeviceFactoryInfoReq req)
         throws CloudException, IOException, URISyntaxException;
 
-    BatchGetDeviceFactoryInfoBySnResp batchGetDeviceFactoryInfoBySn(String serviceUrlKey,
+    BatchGetDeviceFactoryInfoBySnResp batchGetDeviceFactoryInfoBySn(String url,
         BatchGetDeviceFactoryInfoBySnReq req)
         throws CloudException, IOException, URISyntaxException;
 
@@ -795,83 +804,84 @@ public interface AppServerInternalV2Api {
      * Returns a response, while removeDeviceAction returns void. getDeviceActionListByPage is the
      * paged read for this group.
      */
-    HandleDeviceActionListResp handleDeviceActionList(String serviceUrlKey, HandleDeviceActionListReq reqParam)
+    HandleDeviceActionListResp handleDeviceActionList(String url, HandleDeviceActionListReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    void removeDeviceAction(String serviceUrlKey, RemoveDeviceActionReq reqParam)
+    void removeDeviceAction(String url, RemoveDeviceActionReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    GetDeviceActionListByPageResp getDeviceActionListByPage(String serviceUrlKey, GetDeviceActionListByPageReq reqParam)
+    GetDeviceActionListByPageResp getDeviceActionListByPage(String url, GetDeviceActionListByPageReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * handleDeviceRoleInfo and removeDeviceRoleInfo both return void. Read the result back with
      * getDeviceRoleList.
      */
-    void handleDeviceRoleInfo(String serviceUrlKey, HandleDeviceRoleInfoReq reqParam)
+    void handleDeviceRoleInfo(String url, HandleDeviceRoleInfoReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    void removeDeviceRoleInfo(String serviceUrlKey, RemoveDeviceRoleInfoReq reqParam)
+    void removeDeviceRoleInfo(String url, RemoveDeviceRoleInfoReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    GetDeviceRoleListResp getDeviceRoleList(String serviceUrlKey, GetDeviceRoleListReq reqParam)
+    GetDeviceRoleListResp getDeviceRoleList(String url, GetDeviceRoleListReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
      * Returns a response entity, unlike handleDeviceRoleInfo. removeDeviceRolePermission returns
      * void.
      */
-    HandleDeviceRolePermissionResp handleDeviceRolePermission(String serviceUrlKey, HandleDeviceRolePermissionReq reqParam)
+    HandleDeviceRolePermissionResp handleDeviceRolePermission(String url, HandleDeviceRolePermissionReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
-    void removeDeviceRolePermission(String serviceUrlKey, RemoveDeviceRolePermissionReq reqParam)
+    void removeDeviceRolePermission(String url, RemoveDeviceRolePermissionReq reqParam)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Takes only a service key and no request object.
+     * Takes only the base URL and no request object; it sends an empty JSON object.
      */
-    GetRoleActionMapResp getRoleActionMap(String serviceUrlKey)
+    GetRoleActionMapResp getRoleActionMap(String url)
         throws CloudException, IOException, URISyntaxException;
 
     /**
-     * Paged read of role permission entities under a service key.
+     * Paged read of role permission entities.
      */
     GetDeviceRolePermissionEntityPageResp getDeviceRolePermissionEntityPage(
-        String serviceUrlKey, GetDeviceRolePermissionEntityPageReq reqParam) throws CloudException, IOException, URISyntaxException;
+        String url, GetDeviceRolePermissionEntityPageReq reqParam) throws CloudException, IOException, URISyntaxException;
 
     /**
      * Returns a GetDeviceAuthTypeMapResp built from its own request type.
      */
     GetDeviceAuthTypeMapResp getDeviceAuthTypeMap(
-        String serviceUrlKey, GetDeviceAuthTypeMapReq reqParam) throws URISyntaxException, IOException, CloudException;
+        String url, GetDeviceAuthTypeMapReq reqParam) throws URISyntaxException, IOException, CloudException;
 
     /**
      * Returns a GetDeviceShareCountResp built from its own request type.
      */
-    GetDeviceShareCountResp getDeviceShareCount(String serviceUrlKey, GetDeviceShareCountReq reqParam)
+    GetDeviceShareCountResp getDeviceShareCount(String url, GetDeviceShareCountReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * batchGetDeviceOwnerAccountInfo and batchGetDeviceUserInfo are separate batch reads with
      * distinct request and response types.
      */
-    BatchGetDeviceOwnerAccountInfoResp batchGetDeviceOwnerAccountInfo(String serviceUrlKey,
+    BatchGetDeviceOwnerAccountInfoResp batchGetDeviceOwnerAccountInfo(String url,
         BatchGetDeviceOwnerAccountInfoReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
-    BatchGetDeviceUserInfoResp batchGetDeviceUserInfo(String serviceUrlKey, BatchGetDeviceUserInfoReq reqParam)
+    BatchGetDeviceUserInfoResp batchGetDeviceUserInfo(String url, BatchGetDeviceUserInfoReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Batch read of firmware channels under a service key.
+     * Batch read of firmware channels.
      */
-    BatchGetAvailableFwChannelsResp batchGetAvailableFwChannels(String serviceUrlKey, BatchGetAvailableFwChannelsReq reqParam)
+    BatchGetAvailableFwChannelsResp batchGetAvailableFwChannels(String url, BatchGetAvailableFwChannelsReq reqParam)
         throws URISyntaxException, IOException, CloudException;
 
     /**
      * Read of EAP firmware info. It differs from batchGetEAPIntlFwList, which takes a List of
-     * EAPIntlFwQuery and returns a plain List of EAPFwInfo.
+     * EAPIntlFwQuery and returns a plain List of EAPFwInfo. It is sent under the plain internal
+     * path, not the eap/ one, although the implementation sets customPath to eap.
      */
-    GetEapFwInfoListResp getEapFwInfoList(String serviceUrlKey, GetEapFwInfoListReq reqParam) throws URISyntaxException, IOException, CloudException;
+    GetEapFwInfoListResp getEapFwInfoList(String url, GetEapFwInfoListReq reqParam) throws URISyntaxException, IOException, CloudException;
 
 }

@@ -71,10 +71,11 @@ import java.net.URISyntaxException;
  */
 public interface AppServerV2Api {
     /**
-     * Accepts the HttpRequestHandler hook that implementations hold alongside the calls below; the
-     * interface itself does not fix which calls it applies to.
+     * Installs the HttpRequestHandler hook. The implementation does not keep it but passes it on
+     * to the PlatformCloudV2Api it was built with, so it applies to every later call below and to
+     * any other API sharing that object.
      */
-    void setBeforeRequest(HttpRequestHandler beforeRequest);
+    void setBeforeRequest(HttpRequestHandler requestHandler);
 
     /**
      * Takes the same LoginReq and returns the same LoginInfoV2 as login, so callers switch between
@@ -172,8 +173,8 @@ public interface AppServerV2Api {
             throws URISyntaxException, IOException, CloudException;
 
     /**
-     * Returns GetDeviceListByPageCommonResp, the only response type here whose name does not
-     * simply follow its method's name.
+     * Returns GetDeviceListByPageCommonResp, whose name does not simply follow its method's name;
+     * the internal API's getDeviceListByPage returns GetDeviceListByPageResp instead.
      */
     GetDeviceListByPageCommonResp getDeviceListByPage(String baseUrl, GetDeviceListByPageReq getDeviceListByPageReq)
             throws URISyntaxException, IOException, CloudException;

@@ -1,7 +1,7 @@
 package com.jaltatia.nbu.common.cloudv2;
 
-import com.fasterxml.jackson.databind.JavaType;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import tools.jackson.databind.JavaType;
+import tools.jackson.databind.ObjectMapper;
 import com.jaltatia.nbu.common.cloudv2.entity.PlatformCloudRequestPayload;
 import com.jaltatia.nbu.common.cloudv2.entity.PlatformCloudResponsePayload;
 import com.jaltatia.nbu.common.cloudv2.security.AuthenticateManage;

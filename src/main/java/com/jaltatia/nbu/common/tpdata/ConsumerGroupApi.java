@@ -200,14 +200,15 @@ public interface ConsumerGroupApi {
     String getFile(String url, String email, int taskId, String token) throws IOException, CloudException;
 
     /**
-     * Set the connection timeout and read timeout when connected with server.
-     * Set value will be used for next requests.
+     * Set the connect, pool and socket timeouts for requests to the server.
+     * Set values are used for the next requests; a value of zero or less leaves that timeout at
+     * the client default.
      *
-     * @param requestTimeoutMS - connection time out set tp connection Request Manager
-     * @param connectTimeoutMS - connection time out set to common Http Client
-     * @param soTimeoutMS      - socket time out set to common Http Client
+     * @param connectTimeOutMs - connect time out for the HTTP connection
+     * @param poolTimeOutMs    - time out for getting a connection from the connection pool
+     * @param httpTimeOutMs    - socket (read) time out for the HTTP response
      */
-    void setTimeout(int requestTimeoutMS, int connectTimeoutMS, int soTimeoutMS);
+    void setTimeout(int connectTimeOutMs, int poolTimeOutMs, int httpTimeOutMs);
 
     /**
      * get all the app platform.

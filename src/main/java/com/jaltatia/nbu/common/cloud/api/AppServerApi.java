@@ -36,101 +36,132 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Client-side contract for app server calls made with a user token. Every method names its target
- * server through appServerUrl and does not pick a fixed host. Failures come back as
- * CloudException, JSONException or IOException rather than as null results.
+ * Client-side contract for the V1 app server's {method, params} calls. Every method takes the
+ * server's base URL first and posts there; a token argument is sent as the token query parameter.
+ * A failed request or an error reply comes back as CloudException, JSONException or IOException.
+ * Results read with Jackson are null when the reply's result does not map onto the returned type.
  */
 public interface AppServerApi extends CloudApiBean {
     /**
-     * needFwId asks for firmware ids in each Device. Without it, fwId may be left null, because
-     * convertToDevice reads that field as optional.
+     * Lists the account's devices, only those of deviceType unless it is null. Entries that lack a
+     * required device field, fwId included, are skipped. With handleRole only the devices the user
+     * owns (Device.isAdmin()) are kept.
      */
-    List<Device> getDeviceList(String appServerUrl, String token, String accountId, boolean needFwId)
+    List<Device> getDeviceList(String url, String token, String deviceType, boolean handleRole)
             throws CloudException, JSONException, IOException;
 
     /**
-     * Looks up only the listed device ids, so an empty list has nothing to return.
+     * Same as getDeviceList, read in pages of 20 until the first page's totalNum is reached.
+     * deviceTypes filters by type; null sends no filter, an empty list is sent as it is.
      */
-    List<Device> getDeviceListByPage(String appServerUrl, String token, List<String> deviceIdList, boolean needFwId)
+    List<Device> getDeviceListByPage(String url, String token, List<String> deviceTypes, boolean handleRole)
             throws CloudException, JSONException, IOException;
 
-    Device getDeviceInfo(String appServerUrl, String token, String deviceId)
-            throws CloudException, JSONException, IOException;
-
-    Map<String, DecoFeatureInfo> getDeviceFeatureInfoForDeco(String appServerUrl, String token, String deviceId, JSONArray features)
+    Device getDeviceInfo(String url, String token, String deviceId)
             throws CloudException, JSONException, IOException;
 
     /**
-     * Sends a device request through the cloud and returns the device's JSON reply. The timeout is
-     * passed on for this one call.
+     * Reads the Deco feature info of the devices in deviceIdList; email is sent as the
+     * cloudUserName. The map is keyed by device id and leaves out devices with no data or with a
+     * group name that is not Base64.
      */
-    JSONObject passthrough(String appServerUrl, String token, String deviceId, JSONObject request, int timeout)
+    Map<String, DecoFeatureInfo> getDeviceFeatureInfoForDeco(String url, String token, String email, JSONArray deviceIdList)
             throws CloudException, JSONException, IOException;
 
     /**
-     * This is the only sign-in that takes no appServerUrl, so the implementation must choose the
-     * server itself.
+     * Sends requestData to the device through the cloud and returns the device's responseData.
+     * soTimeoutMs is the socket timeout of this one call.
      */
-    LoginInfo login(String username, String password, String tid)
+    JSONObject passthrough(String url, String token, String deviceId, JSONObject requestData, int soTimeoutMs)
             throws CloudException, JSONException, IOException;
 
-    LoginInfoV1 loginV1(String appServerUrl, LoginV1Req params)
+    /**
+     * Signs in with a cloud user name and password at url, with no token and a fixed app type and
+     * terminal id. The reply must carry token, email and accountId.
+     */
+    LoginInfo login(String url, String username, String password)
+            throws CloudException, JSONException, IOException;
+
+    /**
+     * Signs in at url plus /api/v1/account, sending the request's non-null fields.
+     */
+    LoginInfoV1 loginV1(String url, LoginV1Req req)
             throws JSONException, IOException, CloudException;
 
     /**
-     * Returns once the request is queued. The result or the failure reaches the callback, not the
-     * caller. Only IOReactorException is declared, since that comes from setting up the I/O
-     * reactor.
+     * Returns once the request is queued. The raw HTTP reply or the failure reaches the callback,
+     * not the caller, and nothing is parsed. Only IOReactorException is declared, since that comes
+     * from setting up the I/O reactor.
      */
-    void passthroughAsync(String appServerUrl, String token, String deviceId, JSONObject request, int timeout, FutureCallback<HttpResponse> callback)
+    void passthroughAsync(String url, String token, String deviceId, JSONObject requestData, int soTimeoutMs, FutureCallback<HttpResponse> callback)
             throws IOReactorException;
 
-    List<String> getDeviceUserInfo(String appServerUrl, String token, String accountId, String deviceId)
+    /**
+     * Lists the account ids of the device's users, checked by deviceToken; no user token is sent.
+     * When the server answers with a redirectUrl instead of a userList, the request is sent once
+     * more to redirectUrl plus /dt. Users with no accountId are skipped.
+     */
+    List<String> getDeviceUserInfo(String url, String deviceToken, String deviceId, String serviceId)
             throws CloudException, JSONException, IOException;
 
     /**
-     * startKey resumes a paged listing. The four-argument overload starts from the beginning.
+     * As the four-argument overload, sent to url plus /dt after the RegionUrlMonitor maps that
+     * address to an internal one for projectHostname.
      */
-    List<String> getDeviceUserInfo(String appServerUrl, String token, String accountId, String deviceId, String startKey)
+    List<String> getDeviceUserInfo(String url, String deviceToken, String deviceId, String serviceId, String projectHostname)
             throws CloudException, JSONException, IOException;
 
-    List<FwInfo> getIntlFwList(String appServerUrl, String token, FwQueryParams params)
+    /**
+     * params is sent as the call's params.
+     */
+    List<FwInfo> getIntlFwList(String url, String token, FwQueryParams params)
             throws CloudException, JSONException, IOException;
 
-    void unbindDeviceWithFeatureInfo(String appServerUrl, String token, String deviceId, String featureInfo)
+    void unbindDeviceWithFeatureInfo(String url, String token, String deviceId, String cloudUserName)
             throws CloudException, JSONException, IOException;
 
-    void resendRegEmail(String appServerUrl, String token, String email)
+    /**
+     * Sends no token. A blank locale is left out.
+     */
+    void resendRegEmail(String url, String email, String locale)
             throws CloudException, JSONException, IOException;
 
-    void logout(String appServerUrl, String token, String tid)
+    void logout(String url, String token, String cloudUserName)
             throws CloudException, JSONException, IOException;
 
-    void getResetPasswordEmail(String appServerUrl, String token, String email)
+    /**
+     * Sends no token. A blank locale is left out.
+     */
+    void getResetPasswordEmail(String url, String email, String locale)
             throws CloudException, JSONException, IOException;
 
     /**
      * The result type holds an outcome per device, so one bad id does not have to fail the whole
-     * batch.
+     * batch. A null or empty deviceIdList gives an empty result without a request.
      */
-    UnbindDeviceListResult unbindDeviceListWithFeatureInfo(String appServerUrl, String token,
-                                                                  String familyId, List<String> deviceIdList) throws JSONException, CloudException, IOException;
-
-    List<SubscribeMsgType> getSubscribeMsgType(String appServerUrl, String token,
-                                               String accountId, String termId) throws JSONException, CloudException, IOException;
+    UnbindDeviceListResult unbindDeviceListWithFeatureInfo(String url, String token,
+                                                                  String cloudUserName, List<String> deviceIdList) throws JSONException, CloudException, IOException;
 
     /**
-     * WeakPasswordException is separate from CloudException so callers can ask for a different
-     * password.
+     * Each "deviceId:msgType" entry of the reply becomes one SubscribeMsgType.
      */
-    void register(String appServerUrl, String email, String password, String locale, String nickname, String tid,
-                                              Map<String, Boolean> topicSubscription, String countryCode)
+    List<SubscribeMsgType> getSubscribeMsgType(String url, String token,
+                                               String appType, String deviceToken) throws JSONException, CloudException, IOException;
+
+    /**
+     * Sends no token, and null arguments are left out. A weak cloudPassword throws
+     * WeakPasswordException before anything is sent; it is separate from CloudException so callers
+     * can ask for a different password.
+     */
+    void register(String url, String email, String nickname, String cloudPassword, String countryCode, String productLine,
+                                              Map<String, Boolean> topicSubscription, String locale)
             throws JSONException, CloudException, IOException, WeakPasswordException;
 
     /**
-     * Also throws WeakPasswordException when the new password is too weak.
+     * Also throws WeakPasswordException, before anything is sent, when newCloudPassword is too
+     * weak. A null locale is left out.
      */
-    void modifyCloudPassword(String appServerUrl, String token, String oldPassword, String newPassword, String email, String acceptLanguage)
+    void modifyCloudPassword(String url, String token, String cloudUserName, String oldCloudPassword, String newCloudPassword, String locale)
         throws JSONException, CloudException, IOException, WeakPasswordException;
 
 
@@ -138,44 +169,71 @@ public interface AppServerApi extends CloudApiBean {
      * Takes a refresh token instead of an access token, so it still works after the access token
      * has expired.
      */
-    RefreshTokenResp refreshToken(String appServerUrl, String refreshToken, String termId, String timeZone)
+    RefreshTokenResp refreshToken(String url, String refreshToken, String appType, String terminalUUID)
             throws JSONException, CloudException, IOException;
 
-    AccountInfoV2 getAccountInfoV2(String appServerUrl, String token, String termId) throws JSONException, CloudException, IOException;
-
-    void updateAccountInfo(String appServerUrl, String token, String nickname, String topicSubscription, String countryCode) throws JSONException, CloudException, IOException;
-
-    Map<String, Boolean> getTopicSubscription(String appServerUrl, String token, String accountId, String tid) throws JSONException, CloudException, IOException;
-
-    void updateTopicSubscription(String appServerUrl, String token, String accountId, String tid, Map<String, Boolean> subscriptionList) throws JSONException, CloudException, IOException;
-
-    ServiceUrlInfo getAppServiceUrl(String appServerUrl, String token, List<String> serviceNameList) throws JSONException, CloudException, IOException;
-
-    List<LaunchDeviceShareRespInfo> launchTapoDeviceShare(String appServerUrl, String token, List<LaunchDeviceShareDetailInfo> launchInfoList) throws JSONException, CloudException, IOException;
-
-    List<HandleDeviceShareDetailRespInfo> handleTapoDeviceShare(String appServerUrl, String token, List<HandleDeviceShareDetailInfo> handleInfoList) throws JSONException, CloudException, IOException;
+    /**
+     * Reads the account details of cloudUserName.
+     */
+    AccountInfoV2 getAccountInfoV2(String url, String token, String cloudUserName) throws JSONException, CloudException, IOException;
 
     /**
-     * The nullable wrapper types (Integer, Boolean) leave paging, level and child options unset
-     * when null.
+     * A null nickname or countryCode is not sent.
      */
-    GetDeviceShareListByPageResp getTapoDeviceShareListByPage(String appServerUrl, String token, List<String> deviceIdList, String bizType, String accountRole, Integer pageNumber, Integer level, Boolean includeChild, Boolean useShortDeviceId) throws JSONException, CloudException, IOException;
+    void updateAccountInfo(String url, String token, String cloudUserName, String nickname, String countryCode) throws JSONException, CloudException, IOException;
 
     /**
-     * Same name as the list-returning overloads, but this form has no accountId and returns a
-     * response object.
+     * Returns the topic subscriptions of email in productLine, topic to subscribed.
      */
-    GetDeviceUserInfoResp getDeviceUserInfo(String appServerUrl, String token, String deviceId) throws JSONException, CloudException, IOException;
+    Map<String, Boolean> getTopicSubscription(String url, String token, String email, String productLine) throws JSONException, CloudException, IOException;
 
-    GetDeviceOwnerInfoResp getDeviceOwnerInfo(String appServerUrl, String token, String deviceId) throws JSONException, CloudException, IOException;
+    void updateTopicSubscription(String url, String token, String email, String productLine, Map<String, Boolean> topicSubscription) throws JSONException, CloudException, IOException;
 
-    void removeDeviceUser(String appServerUrl, String token, String userId, String deviceId, String extData) throws JSONException, CloudException, IOException;
+    ServiceUrlInfo getAppServiceUrl(String url, String token, List<String> serviceIds) throws JSONException, CloudException, IOException;
 
-    void removeDeviceUsers(String appServerUrl, String token, String deviceId, String extData, List<String> userIds) throws JSONException, CloudException, IOException;
+    /**
+     * A null or empty list gives an empty list without a request.
+     */
+    List<LaunchDeviceShareRespInfo> launchTapoDeviceShare(String url, String token, List<LaunchDeviceShareDetailInfo> launchShareDetailList) throws JSONException, CloudException, IOException;
 
-    void abandonDeviceUserRole(String appServerUrl, String token, List<String> deviceIds, String role) throws JSONException, CloudException, IOException;
+    /**
+     * A null or empty list gives an empty list without a request.
+     */
+    List<HandleDeviceShareDetailRespInfo> handleTapoDeviceShare(String url, String token, List<HandleDeviceShareDetailInfo> handleShareDetailList) throws JSONException, CloudException, IOException;
 
-    List<UserNumberLimitInfo> batchGetDeviceUserNumberLimit(String appServerUrl, String token, List<String> deviceIds) throws JSONException, CloudException, IOException;
+    /**
+     * index and limit page the list. Null arguments, an empty deviceTypeList and a blank
+     * shareStatus are not sent.
+     */
+    GetDeviceShareListByPageResp getTapoDeviceShareListByPage(String url, String token, List<String> deviceTypeList, String shareRole, String shareStatus, Integer index, Integer limit, Boolean needExpiredInfo, Boolean needCheckBlackList) throws JSONException, CloudException, IOException;
 
-    CloudAccountStatus getCloudAccountStatus(String appServerUrl, String token) throws JSONException, CloudException, IOException;
+    /**
+     * Same name as the device-token overloads, but this form is checked by the user's token and
+     * returns the users' details.
+     */
+    GetDeviceUserInfoResp getDeviceUserInfo(String url, String userToken, String deviceId) throws JSONException, CloudException, IOException;
+
+    GetDeviceOwnerInfoResp getDeviceOwnerInfo(String url, String userToken, String deviceId) throws JSONException, CloudException, IOException;
+
+    void removeDeviceUser(String url, String token, String deviceId, String ownerAccount, String userAccount) throws JSONException, CloudException, IOException;
+
+    /**
+     * A null or empty userAccountList sends nothing.
+     */
+    void removeDeviceUsers(String url, String token, String deviceId, String ownerAccount, List<String> userAccountList) throws JSONException, CloudException, IOException;
+
+    /**
+     * userAccount gives up its role on each device. A null or empty deviceIdList sends nothing.
+     */
+    void abandonDeviceUserRole(String url, String token, List<String> deviceIdList, String userAccount) throws JSONException, CloudException, IOException;
+
+    /**
+     * A null or empty deviceTypeList gives an empty list without a request.
+     */
+    List<UserNumberLimitInfo> batchGetDeviceUserNumberLimit(String url, String token, List<String> deviceTypeList) throws JSONException, CloudException, IOException;
+
+    /**
+     * Sends no token.
+     */
+    CloudAccountStatus getCloudAccountStatus(String url, String cloudUserName) throws JSONException, CloudException, IOException;
 }

@@ -26,102 +26,133 @@ import org.apache.http.nio.reactor.IOReactorException;
 import org.json.JSONObject;
 
 /**
- * Server-to-server contract. Several calls, such as subscriptions, push, basic device info and
- * email, take no user token, so a caller must have service access.
+ * Server-to-server contract. Every method takes the app server's base URL first and posts to url
+ * plus /internal (a few calls add a further path). Only getAccountInfoByToken, verifyToken and
+ * checkBindStatus send a token query parameter; the other calls take no user token, so a caller
+ * must have service access.
  */
 public interface AppServerInternalApi extends CloudApiBean {
 
-    AccountInfo getAccountInfoByToken(String appServerUrl, String token)
-            throws CloudException, JSONException, IOException;
-
-    void verifyToken(String appServerUrl, String token)
+    /**
+     * The token is sent both as the query parameter and in the params. The reply must carry
+     * accountId and email.
+     */
+    AccountInfo getAccountInfoByToken(String url, String token)
             throws CloudException, JSONException, IOException;
 
     /**
-     * Same argument list as getDeviceUserInfoByDeviceId. Either may be called and both return the
-     * same type.
+     * The token is sent both as the query parameter and in the params; an error reply means it is
+     * not valid.
      */
-    List<DeviceUserInfoRes> getDeviceUserInfo(String appServerUrl, String token, String deviceId)
-            throws CloudException, JSONException, IOException;
-
-    CheckDevTokenRes checkDeviceToken(String appServerUrl, String token, String deviceToken)
+    void verifyToken(String url, String token)
             throws CloudException, JSONException, IOException;
 
     /**
-     * Checks the device token against a specific device id and also reports that device's region.
+     * Lists the users of the device that deviceToken belongs to. Unlike getDeviceUserInfoByDeviceId
+     * it names the device by its token and serviceId, and posts to url plus /internal.
      */
-    DeviceTokenRegionInfo checkDeviceTokenWithId(String appServerUrl, String token, String deviceId, String deviceToken)
-            throws CloudException, JSONException, IOException;
-
-    List<SubAccountEvtInfo> subscribeAccountEvents(String appServerUrl, List<SubAccountEvtInfo> subscribeList)
-            throws CloudException, JSONException, IOException;
-
-    List<SubAccountEvtInfo> getSubscriptions(String appServerUrl, List<String> accountIds)
-            throws CloudException, JSONException, IOException;
-
-    void pushForApps(String appServerUrl, List<String> accountIds, List<String> deviceIds, JSONObject payload, JSONObject forbidList)
-            throws CloudException, JSONException, IOException;
-
-    DeviceBasicInfo getDeviceBasicInfo(String appServerUrl, String deviceId)
-            throws CloudException, JSONException, IOException;
-
-    DeviceFirstOnboardTime getDeviceFirstOnboardTime(String appServerUrl, String deviceId)
-            throws CloudException, JSONException, IOException;
-
-    List<DeviceUserInfoRes> getDeviceUserInfoByDeviceId(String appServerUrl, String token, String deviceId)
+    List<DeviceUserInfoRes> getDeviceUserInfo(String url, String deviceToken, String serviceId)
             throws CloudException, JSONException, IOException;
 
     /**
-     * pageSize and lastUserId page through the users, with lastUserId as the cursor. Results go to
-     * the callback, and IOException covers only dispatch failures.
+     * Returns the id of the device that deviceToken belongs to.
      */
-    void getDeviceUserInfoByDeviceIdAsync(String appServerUrl, String token, String deviceId, int pageSize, Long lastUserId, AppServerAsyncResponseHandler callback)
+    CheckDevTokenRes checkDeviceToken(String url, String deviceToken, String serviceId)
+            throws CloudException, JSONException, IOException;
+
+    /**
+     * Checks deviceToken against deviceId and reports the server URL and region of the device.
+     * A reply with no result gives url itself and the region "unknown".
+     */
+    DeviceTokenRegionInfo checkDeviceTokenWithId(String url, String deviceToken, String deviceId, String serviceId)
+            throws CloudException, JSONException, IOException;
+
+    List<SubAccountEvtInfo> subscribeAccountEvents(String url, List<SubAccountEvtInfo> subscriptions)
+            throws CloudException, JSONException, IOException;
+
+    List<SubAccountEvtInfo> getSubscriptions(String url, List<String> accountIds)
+            throws CloudException, JSONException, IOException;
+
+    /**
+     * Pushes iosMessage and androidMessage to the apps of appTypes of the given accounts. A null
+     * message is not sent, and both null throws NullPointerException before anything is sent.
+     */
+    void pushForApps(String url, List<String> cloudUserNames, List<String> appTypes, JSONObject iosMessage, JSONObject androidMessage)
+            throws CloudException, JSONException, IOException;
+
+    DeviceBasicInfo getDeviceBasicInfo(String url, String deviceId)
+            throws CloudException, JSONException, IOException;
+
+    DeviceFirstOnboardTime getDeviceFirstOnboardTime(String url, String deviceId)
+            throws CloudException, JSONException, IOException;
+
+    /**
+     * Lists the device's users; posts to url plus /internal/iot.
+     */
+    List<DeviceUserInfoRes> getDeviceUserInfoByDeviceId(String url, String deviceId, String ip)
+            throws CloudException, JSONException, IOException;
+
+    /**
+     * The asynchronous form of getDeviceUserInfoByDeviceId, with soTimeoutMs as this call's socket
+     * timeout. The handler gets releaseRequest(reqId) and then the parsed result or the failure;
+     * IOException covers only dispatch failures.
+     */
+    void getDeviceUserInfoByDeviceIdAsync(String url, String deviceId, String ip, int soTimeoutMs, Long reqId, AppServerAsyncResponseHandler responseHandler)
             throws IOException;
 
     /**
-     * Shorter form of registration with no nickname, subscriptions or country.
+     * Shorter form of registration with a user name and no nickname, subscriptions or country; the
+     * registration time is taken from the local clock. A weak password throws
+     * WeakPasswordException before anything is sent.
      */
-    void register(String appServerUrl, String email, String password, String locale)
+    void register(String url, String email, String username, String password)
             throws CloudException, JSONException, IOException, WeakPasswordException;
 
-    void sendEmail(String appServerUrl, String subject, String content, String fromEmail, String toEmail, String type)
+    /**
+     * Posts to url plus /internal/account.
+     */
+    void sendEmail(String url, String fromAddress, String nickname, String toAddress, String subject, String content)
             throws CloudException, JSONException, IOException;
 
-    void pushForAppsByAccountId(String appServerUrl, PushingInfo pushingInfo)
+    void pushForAppsByAccountId(String url, PushingInfo pushingInfo)
             throws CloudException, JSONException, IOException;
 
-    void checkBindStatus(String appServerUrl, String token, String deviceId)
+    void checkBindStatus(String url, String token, String deviceId)
             throws CloudException, JSONException, IOException;
 
-    DeviceUserRoleRes getDevUserRoleByAccountId(String appServerUrl, String deviceId, String accountId)
+    DeviceUserRoleRes getDevUserRoleByAccountId(String url, String accountId, String deviceId)
             throws CloudException, JSONException, IOException;
-
-    AccountTokenRes getAccountToken(String appServerUrl, String token)
-            throws CloudException, JSONException, IOException;
-
-    Device getDeviceInfo(String appServerUrl, String deviceId) throws CloudException, JSONException, IOException;
 
     /**
-     * Deprecated, and takes about a dozen positional arguments. New callers use a request object
-     * instead.
+     * The token is sent in the params only, not as a query parameter.
+     */
+    AccountTokenRes getAccountToken(String url, String token)
+            throws CloudException, JSONException, IOException;
+
+    Device getDeviceInfo(String url, String deviceId) throws CloudException, JSONException, IOException;
+
+    /**
+     * Deprecated, and takes about a dozen positional arguments: it builds a PushDeviceMsgReq with
+     * misc and sends it as pushDeviceMsg does. New callers use the request object instead.
      */
     @Deprecated
-    void sendNotification(String appServerUrl, long userId, int type, String msgTitle, String msgBody, String acceptLanguage, long timeZone, Map<String, String> params, String region, String systemName, Map<String, Object> mobileInfo) throws JSONException, CloudException, IOException;
+    void sendNotification(String url, long ttl, int retryTimes, String deviceId, String msgId, String msgType, long timestamp, Map<String, String> data, String content, String title, Map<String, Object> misc) throws JSONException, CloudException, IOException;
 
-    DeviceBindStatInfo getDeviceBindStatInfo(String appServerUrl, String deviceId)
+    DeviceBindStatInfo getDeviceBindStatInfo(String url, String deviceId)
             throws JSONException, CloudException, IOException;
 
     /**
-     * Deprecated in favour of the PushDeviceMsgReq overload just below.
+     * Deprecated in favour of the PushDeviceMsgReq overload just below; the same as
+     * sendNotification without misc.
      */
     @Deprecated
-    void pushDeviceMsg(String appServerUrl, long userId, int type, String msgTitle, String msgBody, String deviceId, long timeZone, Map<String, String> params, String acceptLanguage, String systemName) throws JSONException, CloudException, IOException;
+    void pushDeviceMsg(String url, long ttl, int retryTimes, String deviceId, String msgId, String msgType, long timestamp, Map<String, String> data, String content, String title) throws JSONException, CloudException, IOException;
 
-    void pushDeviceMsg(String appServerUrl, PushDeviceMsgReq pushDeviceMsgReq) throws JSONException, CloudException, IOException;
+    void pushDeviceMsg(String url, PushDeviceMsgReq req) throws JSONException, CloudException, IOException;
 
     /**
-     * delaySec puts off the push by that many seconds. Only reactor setup errors are thrown;
-     * everything else reaches the callback.
+     * socketTimeoutMs is the socket timeout of this one call. Only reactor setup errors are
+     * thrown; the result (null when the reply carries none) or the failure reaches the handler.
      */
-    void pushDeviceMsgAsync(String appServerUrl, PushDeviceMsgReq pushDeviceMsgReq, int delaySec, AppServerAsyncResponseHandler callback) throws IOReactorException;
+    void pushDeviceMsgAsync(String url, PushDeviceMsgReq req, int socketTimeoutMs, AppServerAsyncResponseHandler responseHandler) throws IOReactorException;
 }

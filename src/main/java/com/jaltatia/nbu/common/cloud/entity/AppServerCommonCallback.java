@@ -44,6 +44,8 @@ public class AppServerCommonCallback implements FutureCallback<HttpResponse> {
             res = ResponseParseUtil.parseCloudRes(statusCode, content, reqJson);
         } catch (CloudException | JSONException e) {
             handler.handleException(e);
+            handler.releaseRequest(reqId);
+            return;
         }
 
         handler.releaseRequest(reqId);

@@ -215,7 +215,7 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     JSONObject req = buildGetDeviceInfoPayload(deviceId);
     JSONObject result = appServerCommon.sendToAppServer(url, token, req);
     appServerCommon.checkResultIsNull(result);
-    // The third argument lists "isSameRegion" as an extra key to check on top of
+    // The third argument exempts "isSameRegion" from the required check on the keys of
     // devValidateParams. convertToDevice is given false here, while the list path passes null.
     JSONUtil.validateParams(result, devValidateParams, new String[]{"isSameRegion"});
     Device deviceInfo = convertToDevice(result, false);

@@ -36,6 +36,7 @@ import com.jaltatia.nbu.common.utils.PasswordUtil;
 import java.io.IOException;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -369,7 +370,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     // authorizedAccounts. buildPushDeviceMsg sends the scalar ones as whatever the builder
     // defaults them to and leaves out the list ones.
     PushDeviceMsgReq req = PushDeviceMsgReq.builder().ttl(ttl).retryTimes(retryTimes)
-        .deviceId(deviceId).msgId(msgId).msgType(msgType).timestamp(timestamp).data(data).
+        .deviceId(deviceId).msgId(msgId).msgType(msgType).timestamp(timestamp).data(data == null ? null : new HashMap<>(data)).
         content(content).title(title).misc(misc).build();
     pushDeviceMsg(url, req);
   }
@@ -392,7 +393,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
       throws JSONException, CloudException, IOException {
     // This is the same as sendNotification but without misc, so no misc object is sent.
     PushDeviceMsgReq req = PushDeviceMsgReq.builder().ttl(ttl).retryTimes(retryTimes)
-        .deviceId(deviceId).msgId(msgId).msgType(msgType).timestamp(timestamp).data(data).
+        .deviceId(deviceId).msgId(msgId).msgType(msgType).timestamp(timestamp).data(data == null ? null : new HashMap<>(data)).
         content(content).title(title).build();
     pushDeviceMsg(url, req);
   }

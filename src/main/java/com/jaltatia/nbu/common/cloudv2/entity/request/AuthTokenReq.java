@@ -1,0 +1,26 @@
+/*
+ * Request body carrying the account token to check; null fields are left out of the JSON.
+ */
+package com.jaltatia.nbu.common.cloudv2.entity.request;
+
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.jaltatia.nbu.common.pii.annotation.PII;
+import com.jaltatia.nbu.common.pii.constant.PIIMaskStrategy;
+
+import lombok.AllArgsConstructor;
+import lombok.Builder;
+import lombok.Getter;
+import lombok.NoArgsConstructor;
+import lombok.Setter;
+
+@Getter
+@Setter
+@Builder
+@NoArgsConstructor
+@AllArgsConstructor
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class AuthTokenReq {
+
+    @PII(strategy = PIIMaskStrategy.HASH)
+    private String token;
+}
