@@ -47,6 +47,7 @@ public class StandInCloud {
     private static final String RESULT_FILE_PATH = "/v2/tp-data/task/result_file/";
 
     private final Map<String, Object> replies = new ConcurrentHashMap<>();
+    private final Map<String, Integer> statuses = new ConcurrentHashMap<>();
     private final List<Recorded> requests = Collections.synchronizedList(new ArrayList<>());
     private final String accessKey;
     private final String secret;
@@ -97,6 +98,11 @@ public class StandInCloud {
         }
     }
 
+    /** Sets the HTTP status of the reply for a key (to try error paths); 200 restores the default. */
+    public void status(String key, int status) {
+        statuses.put(key, status);
+    }
+
     public List<Recorded> requests() {
         return List.copyOf(requests);
     }
@@ -143,17 +149,18 @@ public class StandInCloud {
             }
 
             Object entry = replies.get(key);
+            int status = statuses.getOrDefault(key, 200);
             if (entry == null) {
-                send(exchange, 200, new JSONObject().put("error_code", -40210).put("msg", "unsupported method " + key));
+                send(exchange, status, new JSONObject().put("error_code", -40210).put("msg", "unsupported method " + key));
             } else if (path.equals(RESULT_FILE_PATH)) {
                 byte[] raw = entry.toString().getBytes(StandardCharsets.UTF_8);
                 exchange.getResponseHeaders().set("Content-Type", "text/plain; charset=UTF-8");
-                exchange.sendResponseHeaders(200, raw.length);
+                exchange.sendResponseHeaders(status, raw.length);
                 exchange.getResponseBody().write(raw);
             } else if (entry instanceof JSONObject obj && obj.has("error_code")) {
-                send(exchange, 200, obj);
+                send(exchange, status, obj);
             } else {
-                send(exchange, 200, new JSONObject().put("error_code", 0).put("msg", "").put("message", "")
+                send(exchange, status, new JSONObject().put("error_code", 0).put("msg", "").put("message", "")
                         .put("result", page(entry, params)));
             }
         }
