@@ -337,8 +337,8 @@ public class PlatformCloudV2ApiImpl implements PlatformCloudV2Api {
             try {
                 checkHttpStatus(result.getStatusLine().getStatusCode(), reqPayload);
                 InputStream inputStream = result.getEntity().getContent();
-                // Decoded with the platform default charset, while requests are sent as UTF-8.
-                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream));
+                // Decoded as UTF-8, the charset requests are sent in.
+                BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8));
                 String data = br.lines().collect(Collectors.joining("\n"));
                 callback.completed(analyzeResponse(reqPayload, data, ReflectUtil.getGenericType(callback)));
             } catch (Exception e) {
