@@ -15,6 +15,8 @@ import lombok.Getter;
 import lombok.NoArgsConstructor;
 import lombok.Setter;
 
+@Getter
+@Setter
 public class BatchGetAvailableFwChannelsReq {
     @Getter
     @Setter
