@@ -94,7 +94,7 @@ public interface AppServerInternalApi extends CloudApiBean {
 
     /**
      * The asynchronous form of getDeviceUserInfoByDeviceId, with soTimeoutMs as this call's socket
-     * timeout. The handler gets releaseRequest(reqId) and then the parsed result or the failure;
+     * timeout. The handler gets releaseRequest(reqId) and either the parsed result or the failure;
      * IOException covers only dispatch failures.
      */
     void getDeviceUserInfoByDeviceIdAsync(String url, String deviceId, String ip, int soTimeoutMs, Long reqId, AppServerAsyncResponseHandler responseHandler)

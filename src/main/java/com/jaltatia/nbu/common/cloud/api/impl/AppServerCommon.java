@@ -131,8 +131,8 @@ public class AppServerCommon {
         // 同步请求
         SyncHttpClient httpClient = httpClientMgmt.sync();
         HttpRequestBuilder httpRequestBuilder;
-        // A null token leaves the query string unchanged; a non-null token is sent both as a query
-        // parameter and, from callers such as OAuthServerApiImpl, inside the JSON body.
+        // A null token leaves the query string unchanged; a non-null token is added as a query
+        // parameter. OAuthServerApiImpl passes none and sends its token in the JSON body only.
         if (null != token) {
             httpRequestBuilder = HttpRequestBuilder.create(url).addQueryParam("token", token);
         } else {
