@@ -1,0 +1,63 @@
+package com.jaltatia.nbu.common.httpclient.request.async;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import com.jaltatia.nbu.common.httpclient.request.HttpRequestBuilder;
+import com.jaltatia.nbu.common.utils.HttpResponseUtil;
+
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
+
+import org.apache.http.HttpResponse;
+import org.apache.http.concurrent.FutureCallback;
+import org.json.JSONObject;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import standin.StandInCloud;
+
+class AsyncHttpClientImplTest {
+
+    private static StandInCloud cloud;
+    private static final AsyncHttpClientImpl client = AsyncHttpClientImpl.createDefault();
+
+    @BeforeAll
+    static void start() throws Exception {
+        cloud = StandInCloud.start(0, null, "ak", "sk");
+        cloud.reply("getUptime", "{\"seconds\":42}");
+    }
+
+    @AfterAll
+    static void stop() {
+        client.destroy();
+        cloud.stop();
+    }
+
+    @Test
+    void responseReachesCallback() throws Exception {
+        CompletableFuture<String> body = new CompletableFuture<>();
+        client.execute(HttpRequestBuilder.create(cloud.baseUrl() + "/").post()
+                .setRequestParamsJson(new JSONObject().put("method", "getUptime")).build(),
+                new FutureCallback<HttpResponse>() {
+                    @Override
+                    public void completed(HttpResponse response) {
+                        body.complete(HttpResponseUtil.getStatusCode(response) + " " + HttpResponseUtil.getContent(response));
+                    }
+
+                    @Override
+                    public void failed(Exception ex) {
+                        body.completeExceptionally(ex);
+                    }
+
+                    @Override
+                    public void cancelled() {
+                        body.cancel(false);
+                    }
+                });
+
+        String[] reply = body.get(5, TimeUnit.SECONDS).split(" ", 2);
+        assertEquals("200", reply[0]);
+        assertEquals(42, new JSONObject(reply[1]).getJSONObject("result").getInt("seconds"));
+    }
+}
