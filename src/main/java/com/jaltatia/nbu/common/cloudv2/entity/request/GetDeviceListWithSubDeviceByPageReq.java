@@ -35,11 +35,13 @@ public class GetDeviceListWithSubDeviceByPageReq {
     /**
      * 必须字段，分页index，默认为0
      */
+    @Builder.Default
     private Integer index = 0;
 
     /**
      * 必须字段，分页limit，默认为300
      */
+    @Builder.Default
     private Integer limit = 300;
 
     /**

@@ -42,10 +42,12 @@ public class GetDeviceShareCountReq {
     /**
      * 是否需要获取过期状态。
      */
+    @Builder.Default
     private Boolean needExpiredInfo = true;
 
     /**
      * 黑名单过滤开关【默认开】
      */
+    @Builder.Default
     private Boolean needCheckBlackList = true;
 }

@@ -7,10 +7,12 @@
 package com.jaltatia.nbu.common.cloudv2.entity.response;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonSetter;
 import com.jaltatia.nbu.common.pii.annotation.PII;
 import com.jaltatia.nbu.common.pii.constant.PIIMaskStrategy;
 
 import java.util.List;
+import java.util.Map;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -72,6 +74,11 @@ public class GetMsgResp {
         private String channelNum;
 
         private JSONObject extend;
+
+        @JsonSetter("extend")
+        private void readExtend(Map<String, Object> extend) {
+            this.extend = extend == null ? null : new JSONObject(extend);
+        }
 
         private List<String> resources;
 
