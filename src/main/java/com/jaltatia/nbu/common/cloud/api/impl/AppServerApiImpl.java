@@ -1073,8 +1073,8 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
       final Boolean needCheckBlackList) {
     JSONObject requestObject = new JSONObject();
     JSONObject params = new JSONObject();
-    // Optional filters are sent only when they are set. shareRole, index and limit are always put,
-    // even when they are null.
+    // Optional filters are sent only when they are set. shareRole, index and limit are put as given;
+    // org.json leaves a null one out.
     if (deviceTypeList != null && !deviceTypeList.isEmpty()) {
       params.put("deviceTypeList", deviceTypeList);
     }
