@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.entity.request.AddMfaTypeReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.AuthTokenReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.CheckMFACodeLoginReq;
@@ -25,56 +25,25 @@ import com.jaltatia.nbu.common.cloudv2.entity.request.SendDisableMFAEmailReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.UpdateAccountInfoReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.UpdateTopicSubscriptionReq;
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetMsgResp;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
 import com.jaltatia.nbu.common.exception.CloudException;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
-
 /** Sign-in, registration, MFA, account lookups, third-party accounts, messages and the error path. */
-class AppServerInternalV2ApiP1AccountTest {
+class AppServerInternalV2ApiP1AccountTest extends StandInTest {
 
     private static final String P = "/api/v2/internal/";
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalV2ApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-p1a", "sk-p1a");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-p1a");
-        keys.setSecret("sk-p1a");
-        api = new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys));
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    /** Checks the path of the last request and returns its body. */
-    private static JSONObject sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        StandInCloud.Recorded last = all.get(all.size() - 1);
-        assertEquals(path, last.path());
-        return new JSONObject(last.body());
+        startStandIn("ak-p1a", "sk-p1a");
+        api = new AppServerInternalV2ApiImpl(platform("sk-p1a"));
     }
 
     @Test

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloud.entity.DecoFeatureInfo;
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
 import com.jaltatia.nbu.common.cloudv2.entity.GetDeviceInfoBySnReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetDeviceFactoryInfoBySnReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetDeviceFactoryInfoReq;
@@ -26,11 +26,6 @@ import com.jaltatia.nbu.common.cloudv2.entity.request.TransferAccountDeviceReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.UnbindDeviceReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.ValidateDeviceByQRCodeReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.VerifyBindCodeReq;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 import java.util.Map;
@@ -39,46 +34,21 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.http.concurrent.FutureCallback;
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
 import tools.jackson.databind.JsonNode;
 
 /** Device lists, binding, unbinding and migration, device tokens and secrets, device info lookups. */
-class AppServerInternalV2ApiP1DeviceTest {
+class AppServerInternalV2ApiP1DeviceTest extends StandInTest {
 
     private static final String P = "/api/v2/internal/";
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalV2ApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-p1d", "sk-p1d");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-p1d");
-        keys.setSecret("sk-p1d");
-        api = new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys));
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    /** Checks the path of the last request and returns its body. */
-    private static JSONObject sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        StandInCloud.Recorded last = all.get(all.size() - 1);
-        assertEquals(path, last.path());
-        return new JSONObject(last.body());
+        startStandIn("ak-p1d", "sk-p1d");
+        api = new AppServerInternalV2ApiImpl(platform("sk-p1d"));
     }
 
     @Test

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.entity.DeviceOwnerInfo;
 import com.jaltatia.nbu.common.cloudv2.entity.request.AbandonDeviceUserRoleReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetDeviceOwnerAccountInfoReq;
@@ -17,54 +17,23 @@ import com.jaltatia.nbu.common.cloudv2.entity.request.GetDeviceShareInfoByShareI
 import com.jaltatia.nbu.common.cloudv2.entity.request.GetFollowDeviceUsersReq;
 import com.jaltatia.nbu.common.cloudv2.entity.response.BatchGetDeviceUserInfoResp;
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetDeviceShareInfoByPageResp;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
-
 /** Device sharing, the share blacklist, and device users and owners. */
-class AppServerInternalV2ApiP1SharingTest {
+class AppServerInternalV2ApiP1SharingTest extends StandInTest {
 
     private static final String P = "/api/v2/internal/";
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalV2ApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-p1s", "sk-p1s");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-p1s");
-        keys.setSecret("sk-p1s");
-        api = new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys));
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    /** Checks the path of the last request and returns its body. */
-    private static JSONObject sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        StandInCloud.Recorded last = all.get(all.size() - 1);
-        assertEquals(path, last.path());
-        return new JSONObject(last.body());
+        startStandIn("ak-p1s", "sk-p1s");
+        api = new AppServerInternalV2ApiImpl(platform("sk-p1s"));
     }
 
     @Test

@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.EAPIntlFwQuery;
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
 import com.jaltatia.nbu.common.cloudv2.entity.DeviceFwInfo;
 import com.jaltatia.nbu.common.cloudv2.entity.EAPFwInfo;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetAvailableFwChannelsReq;
@@ -13,54 +13,26 @@ import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetSecureFwListReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.GetEapFwInfoListReq;
 import com.jaltatia.nbu.common.cloudv2.entity.response.CheckFwUpdateStatusResp;
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetEapFwInfoListResp;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInCloud;
 
-class AppServerInternalV2ApiP2FirmwareTest {
+class AppServerInternalV2ApiP2FirmwareTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalV2ApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-fw", "sk-fw");
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-fw");
-        keys.setSecret("sk-fw");
-        api = new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys));
-        url = cloud.baseUrl();
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    /** Checks the last request's path and returns its body. */
-    private static JSONObject sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        assertEquals(path, all.get(all.size() - 1).path());
-        return new JSONObject(all.get(all.size() - 1).body());
+        startStandIn("ak-fw", "sk-fw");
+        api = new AppServerInternalV2ApiImpl(platform("sk-fw"));
     }
 
     @Test

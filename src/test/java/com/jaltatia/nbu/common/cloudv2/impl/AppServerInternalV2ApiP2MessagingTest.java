@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.entity.EmailSubscription;
 import com.jaltatia.nbu.common.cloudv2.entity.SubscriptionInfo;
 import com.jaltatia.nbu.common.cloudv2.entity.request.CreateSubscriptionsReq;
@@ -20,12 +20,7 @@ import com.jaltatia.nbu.common.cloudv2.entity.request.SubscribeMsgReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.UnsubscribeDevicesForBizCloudReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.UnsubscribeMsgReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.UpdateEmailSettingReq;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
 import com.jaltatia.nbu.common.exception.CloudException;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 import java.util.concurrent.CompletableFuture;
@@ -34,51 +29,23 @@ import java.util.concurrent.TimeUnit;
 
 import org.apache.http.concurrent.FutureCallback;
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
 import tools.jackson.databind.JsonNode;
 import tools.jackson.databind.node.JsonNodeFactory;
 
-class AppServerInternalV2ApiP2MessagingTest {
+class AppServerInternalV2ApiP2MessagingTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
     private static final String MAIL = "/v2/internal/email-notification/";
     private static final JsonNode STATUS_QUERY = JsonNodeFactory.instance.objectNode().put("method", "get_status");
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalV2ApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-msg", "sk-msg");
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        api = apiWithSecret("sk-msg");
-        url = cloud.baseUrl();
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    private static AppServerInternalV2ApiImpl apiWithSecret(String secret) {
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-msg");
-        keys.setSecret(secret);
-        return new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys));
-    }
-
-    /** Checks the last request's path and returns its body. */
-    private static JSONObject sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        assertEquals(path, all.get(all.size() - 1).path());
-        return new JSONObject(all.get(all.size() - 1).body());
+        startStandIn("ak-msg", "sk-msg");
+        api = new AppServerInternalV2ApiImpl(platform("sk-msg"));
     }
 
     /** Starts the async passthrough and hands its callback's outcome to a future. */
@@ -123,7 +90,7 @@ class AppServerInternalV2ApiP2MessagingTest {
 
         // A wrong secret makes the stand-in answer HTTP 401.
         ExecutionException httpError = assertThrows(ExecutionException.class,
-                () -> passthroughAsync(apiWithSecret("not-the-secret")).get(10, TimeUnit.SECONDS));
+                () -> passthroughAsync(new AppServerInternalV2ApiImpl(platform("not-the-secret"))).get(10, TimeUnit.SECONDS));
         assertEquals(401, ((CloudException) httpError.getCause()).getStatusCode());
     }
 

@@ -4,7 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.constant.Brand;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetAccountRegionCodeByCloudUserNameReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetAccountRegionCodeByIdReq;
@@ -17,51 +17,29 @@ import com.jaltatia.nbu.common.cloudv2.entity.request.BatchGetServiceRegion2Serv
 import com.jaltatia.nbu.common.cloudv2.entity.request.GetIpLocationReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.RequestUrlReq;
 import com.jaltatia.nbu.common.cloudv2.entity.response.BatchGetServiceRegion2ServiceUrlResp;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
-
-class AppServerInternalV2ApiP2RegionTest {
+class AppServerInternalV2ApiP2RegionTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalV2ApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-region", "sk-region");
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        api = new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys()));
-        url = cloud.baseUrl();
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
+        startStandIn("ak-region", "sk-region");
+        api = new AppServerInternalV2ApiImpl(platform("sk-region"));
     }
 
     /** The last request's path and query; returns its body. */
     private static JSONObject sent(String path, String query) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        StandInCloud.Recorded last = all.get(all.size() - 1);
-        assertEquals(path, last.path());
-        assertEquals(query, last.query());
-        return new JSONObject(last.body());
+        JSONObject body = sent(path);
+        assertEquals(query, last().query());
+        return body;
     }
 
     @Test
@@ -169,7 +147,7 @@ class AppServerInternalV2ApiP2RegionTest {
         long now = System.currentTimeMillis();
         cloud.reply("batchGetServiceRegion2ServiceUrl", "{\"serviceList\":[{\"serviceId\":\"svc-fresh\",\"expireTimestamp\":"
                 + (now + 600_000) + "},{\"serviceId\":\"svc-stale\",\"expireTimestamp\":" + (now - 1000) + "}]}");
-        AppServerInternalV2ApiImpl cached = new AppServerInternalV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys()));
+        AppServerInternalV2ApiImpl cached = new AppServerInternalV2ApiImpl(platform("sk-region"));
         cloud.clearRequests();
         BatchGetServiceRegion2ServiceUrlResp first = cached.batchGetServiceRegion2ServiceUrlCache(url,
                 new BatchGetServiceRegion2ServiceUrlReq(List.of("svc-fresh")));
@@ -183,12 +161,5 @@ class AppServerInternalV2ApiP2RegionTest {
         cached.batchGetServiceRegion2ServiceUrlCache(url, new BatchGetServiceRegion2ServiceUrlReq(List.of("svc-stale")));
         assertEquals(2, cloud.requests().size());
         assertEquals("svc-stale", sent(I + "batchGetServiceRegion2ServiceUrl", null).getJSONArray("serviceIdList").get(0));
-    }
-
-    private static PlatformCloudKeyConfig keys() {
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-region");
-        keys.setSecret("sk-region");
-        return keys;
     }
 }

@@ -5,8 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.AppServerV2Api;
-import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiImpl;
 import com.jaltatia.nbu.common.cloudv2.entity.LoginInfoV2;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BindEmailReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.CheckPasswordReq;
@@ -50,59 +50,25 @@ import com.jaltatia.nbu.common.cloudv2.entity.response.GetDeviceShareListByPageR
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetDeviceUserInfoResp;
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetMsgResp;
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetShareBlackListByPageResp;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
 import com.jaltatia.nbu.common.exception.CloudException;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
-
-class AppServerV2ApiImplTest {
+class AppServerV2ApiImplTest extends StandInTest {
 
     private static final String ACCOUNT = "/api/v2/account/";
     private static final String COMMON = "/api/v2/common/";
 
-    private static StandInCloud cloud;
-    private static HttpClientMgmtBase mgmt;
     private static AppServerV2Api api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-test", "sk-test");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        api = new AppServerV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys("sk-test")));
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    private static PlatformCloudKeyConfig keys(String secret) {
-        PlatformCloudKeyConfig keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-test");
-        keys.setSecret(secret);
-        return keys;
-    }
-
-    /** The body of the last request, after checking that it went to path. */
-    private static JSONObject sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        StandInCloud.Recorded last = all.get(all.size() - 1);
-        assertEquals(path, last.path());
-        return new JSONObject(last.body());
+        startStandIn("ak-test", "sk-test");
+        api = new AppServerV2ApiImpl(platform("sk-test"));
     }
 
     @Test
@@ -311,7 +277,7 @@ class AppServerV2ApiImplTest {
 
     @Test
     void wrongSecretIsRefusedWith401() {
-        AppServerV2Api wrong = new AppServerV2ApiImpl(new PlatformCloudV2ApiImpl(mgmt, keys("not-the-secret")));
+        AppServerV2Api wrong = new AppServerV2ApiImpl(platform("not-the-secret"));
         cloud.reply("getMsg", "{}");
         CloudException e = assertThrows(CloudException.class,
                 () -> wrong.getMsg(url, GetMsgReq.builder().token("tok-1").build()));

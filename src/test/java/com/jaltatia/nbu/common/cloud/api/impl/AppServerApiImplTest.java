@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloud.entity.AccountInfoV2;
 import com.jaltatia.nbu.common.cloud.entity.DecoFeatureInfo;
 import com.jaltatia.nbu.common.cloud.entity.Device;
@@ -26,10 +27,6 @@ import com.jaltatia.nbu.common.exception.CloudException;
 import com.jaltatia.nbu.common.exception.JSONParamMissException;
 import com.jaltatia.nbu.common.exception.WeakPasswordException;
 import com.jaltatia.nbu.common.httpclient.handler.HttpRequestHandler;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -54,30 +51,22 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInCloud;
 
-class AppServerApiImplTest {
+class AppServerApiImplTest extends StandInTest {
 
-    private static StandInCloud cloud;
     /** A second app server, the target of a getDeviceUserInfo redirect. */
     private static StandInCloud region;
-    private static HttpClientMgmt mgmt;
     private static AppServerApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, null, null);
+        startStandIn(null, null);
         region = StandInCloud.start(0, null, null, null);
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
         api = new AppServerApiImpl(mgmt);
-        url = cloud.baseUrl();
     }
 
     @AfterAll
     static void stop() {
-        cloud.stop();
         region.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
     }
 
     @BeforeEach

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloud.entity.AccountInfo;
 import com.jaltatia.nbu.common.cloud.entity.AppServerAsyncResponseHandler;
 import com.jaltatia.nbu.common.cloud.entity.DeviceBasicInfo;
@@ -20,10 +21,6 @@ import com.jaltatia.nbu.common.exception.CloudException;
 import com.jaltatia.nbu.common.exception.JSONParamMissException;
 import com.jaltatia.nbu.common.exception.JSONParseException;
 import com.jaltatia.nbu.common.exception.WeakPasswordException;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,38 +31,19 @@ import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInCloud;
 
-class AppServerInternalApiImplTest {
+class AppServerInternalApiImplTest extends StandInTest {
 
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static AppServerInternalApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak", "sk");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
+        startStandIn("ak", "sk");
         api = new AppServerInternalApiImpl(mgmt);
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
-    /** The last request the stand-in received. */
-    private static StandInCloud.Recorded last() {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        return all.get(all.size() - 1);
     }
 
     /** Checks the last request's path and method and returns its params. */

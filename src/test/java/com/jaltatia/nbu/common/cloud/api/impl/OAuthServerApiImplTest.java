@@ -5,54 +5,34 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloud.entity.OAuthClientInfo;
 import com.jaltatia.nbu.common.cloud.monitor.impl.DefaultRegionUrlMonitor;
 import com.jaltatia.nbu.common.exception.CloudException;
 import com.jaltatia.nbu.common.exception.JSONParamMissException;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
 import java.util.Map;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
+class OAuthServerApiImplTest extends StandInTest {
 
-class OAuthServerApiImplTest {
-
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static OAuthServerApiImpl api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak", "sk");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
+        startStandIn("ak", "sk");
         api = new OAuthServerApiImpl(mgmt, new DefaultRegionUrlMonitor());
     }
 
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
-    }
-
     /** Checks that the last request went to path with no query and returns its flat body. */
-    private static Map<String, Object> sent(String path) {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        StandInCloud.Recorded r = all.get(all.size() - 1);
-        assertEquals(path, r.path());
-        assertNull(r.query());
-        return new JSONObject(r.body()).toMap();
+    private static Map<String, Object> sentFlat(String path) {
+        JSONObject body = sent(path);
+        assertNull(last().query());
+        return body.toMap();
     }
 
     @Test
@@ -60,7 +40,7 @@ class OAuthServerApiImplTest {
         cloud.reply("getValidClientList",
                 "{\"clientList\":[{\"createdAt\":1700000000000,\"scope\":\"read\",\"clientIdInternal\":\"c-1\"}]}");
         List<OAuthClientInfo> clients = api.getValidClientList(url, "tok-1");
-        assertEquals(Map.of("token", "tok-1"), sent("/oauth2/api/getValidClientList"));
+        assertEquals(Map.of("token", "tok-1"), sentFlat("/oauth2/api/getValidClientList"));
         assertEquals(1, clients.size());
         assertEquals(1700000000000L, clients.get(0).getCreateAt());
         assertEquals("read", clients.get(0).getScope());
@@ -68,11 +48,11 @@ class OAuthServerApiImplTest {
 
         cloud.reply("getAuthCode", "{\"authCode\":\"code-1\"}");
         assertEquals("code-1", api.getAuthCodeByToken(url, "tok-1", "c-1").getAuthCode());
-        assertEquals(Map.of("token", "tok-1", "clientIdInternal", "c-1"), sent("/oauth2/api/getAuthCode"));
+        assertEquals(Map.of("token", "tok-1", "clientIdInternal", "c-1"), sentFlat("/oauth2/api/getAuthCode"));
 
         cloud.reply("revoke", "{\"error_code\":0}");
         assertEquals(0, api.revokeToken(url, "tok-1", "c-1").getRevokeCode());
-        assertEquals(Map.of("token", "tok-1", "clientIdInternal", "c-1"), sent("/oauth2/api/revoke"));
+        assertEquals(Map.of("token", "tok-1", "clientIdInternal", "c-1"), sentFlat("/oauth2/api/revoke"));
     }
 
     @Test
