@@ -10,7 +10,9 @@ import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
 import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
 
+import org.apache.http.concurrent.FutureCallback;
 import org.json.JSONObject;
 import org.junit.jupiter.api.AfterAll;
 
@@ -58,5 +60,22 @@ public abstract class StandInTest {
         StandInCloud.Recorded last = last();
         assertEquals(path, last.path());
         return new JSONObject(last.body());
+    }
+
+    /** A callback that hands its outcome to this future. */
+    protected static <T> FutureCallback<T> callback(CompletableFuture<T> future) {
+        return new FutureCallback<>() {
+            public void completed(T result) {
+                future.complete(result);
+            }
+
+            public void failed(Exception ex) {
+                future.completeExceptionally(ex);
+            }
+
+            public void cancelled() {
+                future.cancel(false);
+            }
+        };
     }
 }

@@ -32,7 +32,6 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.http.concurrent.FutureCallback;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -114,11 +113,7 @@ class AppServerInternalV2ApiP1DeviceTest extends StandInTest {
         migrate.setSubDeviceList(List.of(new MigrateSubDeviceListReq.SubDeviceInfoQuery("sub-1", "EU", "dev-p")));
         migrate.setIsEap(true);
         CompletableFuture<JsonNode> done = new CompletableFuture<>();
-        api.migrateSubDeviceListAsync(url, migrate, new FutureCallback<>() {
-            public void completed(JsonNode result) { done.complete(result); }
-            public void failed(Exception ex) { done.completeExceptionally(ex); }
-            public void cancelled() { done.cancel(false); }
-        });
+        api.migrateSubDeviceListAsync(url, migrate, callback(done));
         assertEquals("sub-1", done.get(10, TimeUnit.SECONDS).get("migrated").get(0).asString());
         JSONObject body = sent(P + "migrateSubDeviceList");
         assertTrue(body.getBoolean("isEap"));

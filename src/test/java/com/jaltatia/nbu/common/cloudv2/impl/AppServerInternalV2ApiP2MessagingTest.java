@@ -27,7 +27,6 @@ import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 
-import org.apache.http.concurrent.FutureCallback;
 import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -51,19 +50,7 @@ class AppServerInternalV2ApiP2MessagingTest extends StandInTest {
     /** Starts the async passthrough and hands its callback's outcome to a future. */
     private static CompletableFuture<JsonNode> passthroughAsync(AppServerInternalV2ApiImpl caller) throws Exception {
         CompletableFuture<JsonNode> future = new CompletableFuture<>();
-        caller.passthroughForBizCloudAsync(url, "dev-1", STATUS_QUERY, "SMART.PLUG", new FutureCallback<>() {
-            public void completed(JsonNode result) {
-                future.complete(result);
-            }
-
-            public void failed(Exception ex) {
-                future.completeExceptionally(ex);
-            }
-
-            public void cancelled() {
-                future.cancel(false);
-            }
-        });
+        caller.passthroughForBizCloudAsync(url, "dev-1", STATUS_QUERY, "SMART.PLUG", callback(future));
         return future;
     }
 

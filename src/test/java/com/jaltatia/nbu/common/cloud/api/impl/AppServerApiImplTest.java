@@ -40,7 +40,6 @@ import java.util.concurrent.TimeUnit;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.Configurable;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.concurrent.FutureCallback;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -299,22 +298,6 @@ class AppServerApiImplTest extends StandInTest {
         assertEquals(0, raw.getInt("error_code"));
         assertTrue(raw.getJSONObject("result").getJSONObject("responseData").getBoolean("on"));
         assertEquals("dev-1", params(1, "passthrough").getString("deviceId"));
-    }
-
-    private static FutureCallback<HttpResponse> callback(CompletableFuture<HttpResponse> done) {
-        return new FutureCallback<>() {
-            public void completed(HttpResponse response) {
-                done.complete(response);
-            }
-
-            public void failed(Exception e) {
-                done.completeExceptionally(e);
-            }
-
-            public void cancelled() {
-                done.cancel(false);
-            }
-        };
     }
 
     @Test
