@@ -7,6 +7,8 @@
 package com.jaltatia.nbu.common.cloud.entity;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
+import com.jaltatia.nbu.common.pii.annotation.PII;
+import com.jaltatia.nbu.common.pii.constant.PIIMaskStrategy;
 
 import java.util.List;
 
@@ -37,6 +39,7 @@ public class LaunchDeviceShareDetailInfo {
     /**
      * 设备的唯一标识
      */
+    @PII(strategy = PIIMaskStrategy.ENCRYPT)
     private String deviceId;
 
     /**
@@ -47,6 +50,7 @@ public class LaunchDeviceShareDetailInfo {
     /**
      * 被分享方的用户名
      */
+    @PII(strategy = PIIMaskStrategy.HASH)
     private String sharerUserName;
 
     /**
@@ -100,6 +104,7 @@ public class LaunchDeviceShareDetailInfo {
         /**
          * 关联的主设备deviceId
          */
+        @PII(strategy = PIIMaskStrategy.ENCRYPT)
         private String deviceId;
 
         /**

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.jaltatia.nbu.common.StandInTest;
+import com.jaltatia.nbu.common.cloud.entity.LaunchDeviceShareDetailInfo;
 import com.jaltatia.nbu.common.cloudv2.AppServerV2Api;
 import com.jaltatia.nbu.common.cloudv2.entity.LoginInfoV2;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BindEmailReq;
@@ -204,7 +205,7 @@ class AppServerV2ApiImplTest extends StandInTest {
     void sharingAndShareBlacklist() throws Exception {
         cloud.reply("launchDeviceShare", "{\"launchList\":[{\"shareId\":\"s-1\",\"deviceId\":\"dev-1\",\"errorCode\":0}]}");
         LaunchDeviceShareReq launch = LaunchDeviceShareReq.builder().token("tok-1").shareList(List.of(
-                LaunchDeviceShareReq.ShareInfo.builder().deviceId("dev-1").sharerUserName("friend@example.com").build())).build();
+                LaunchDeviceShareDetailInfo.builder().deviceId("dev-1").sharerUserName("friend@example.com").build())).build();
         assertEquals("s-1", api.launchDeviceShare(url, launch).getLaunchList().get(0).getShareId());
         JSONObject share = sent(COMMON + "launchDeviceShare").getJSONArray("shareList").getJSONObject(0);
         assertEquals("friend@example.com", share.getString("sharerUserName"));
