@@ -62,15 +62,19 @@ public abstract class StandInTest {
         return new JSONObject(last.body());
     }
 
-    /** A callback that hands its outcome to this future. */
+    /** A callback that hands its outcome to this future; a second outcome turns it into an AssertionError. */
     protected static <T> FutureCallback<T> callback(CompletableFuture<T> future) {
         return new FutureCallback<>() {
             public void completed(T result) {
-                future.complete(result);
+                if (!future.complete(result)) {
+                    future.obtrudeException(new AssertionError("reported twice"));
+                }
             }
 
             public void failed(Exception ex) {
-                future.completeExceptionally(ex);
+                if (!future.completeExceptionally(ex)) {
+                    future.obtrudeException(new AssertionError("reported twice"));
+                }
             }
 
             public void cancelled() {

@@ -99,16 +99,21 @@ class PlatformCloudV2ApiImplTest {
         Throwable cause = failed.handle((r, e) -> e).get(10, TimeUnit.SECONDS);
         assertEquals(-20571, ((CloudException) cause).getErrorCode());
         assertEquals("device not bound", ((CloudException) cause).getMsg());
+        assertEquals("Zoë 小明", done.getNow(null).getNickname());
     }
 
     private static <T> FutureCallback<T> callback(CompletableFuture<T> future) {
         return new FutureCallback<>() {
             public void completed(T result) {
-                future.complete(result);
+                if (!future.complete(result)) {
+                    future.obtrudeException(new AssertionError("reported twice"));
+                }
             }
 
             public void failed(Exception ex) {
-                future.completeExceptionally(ex);
+                if (!future.completeExceptionally(ex)) {
+                    future.obtrudeException(new AssertionError("reported twice"));
+                }
             }
 
             public void cancelled() {
@@ -147,6 +152,12 @@ class PlatformCloudV2ApiImplTest {
         assertEquals(1500, request.getConfig().getConnectTimeout());
         assertEquals(-1, request.getConfig().getConnectionRequestTimeout());
         assertEquals(2500, request.getConfig().getSocketTimeout());
+
+        timed.setTimeout(0, 700, 0);
+        HttpPost second = post("/api/v2/common/");
+        timed.request(second, ownerPayload(), GetDeviceOwnerInfoResp.class);
+        assertEquals(700, second.getConfig().getConnectionRequestTimeout());
+        assertEquals(-1, second.getConfig().getConnectTimeout());
     }
 
     @Test

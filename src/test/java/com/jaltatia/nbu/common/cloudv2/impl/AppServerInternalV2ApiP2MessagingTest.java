@@ -57,15 +57,17 @@ class AppServerInternalV2ApiP2MessagingTest extends StandInTest {
     @Test
     void passthroughForBizCloudSyncAndAsync() throws Exception {
         cloud.reply("passthroughForBizCloud", "{\"responseData\":{\"on\":true}}");
+        CompletableFuture<JsonNode> async = passthroughAsync(api);
+        assertTrue(async.get(10, TimeUnit.SECONDS).get("responseData").get("on").asBoolean());
+        assertEquals("dev-1", sent(I + "passthroughForBizCloud").getString("deviceId"));
+
         assertTrue(api.passthroughForBizCloud(url, "dev-1", STATUS_QUERY, "SMART.PLUG").get("responseData").get("on").asBoolean());
         JSONObject body = sent(I + "passthroughForBizCloud");
         assertEquals("dev-1", body.getString("deviceId"));
         assertEquals("SMART.PLUG", body.getString("deviceType"));
         assertEquals("get_status", body.getJSONObject("requestData").getString("method"));
-
-        JsonNode async = passthroughAsync(api).get(10, TimeUnit.SECONDS);
-        assertTrue(async.get("responseData").get("on").asBoolean());
-        assertEquals("dev-1", sent(I + "passthroughForBizCloud").getString("deviceId"));
+        // By now a second report of the async call would have turned its future into an error.
+        assertTrue(async.getNow(null).get("responseData").get("on").asBoolean());
     }
 
     @Test

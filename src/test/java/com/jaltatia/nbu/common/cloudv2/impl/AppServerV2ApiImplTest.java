@@ -222,12 +222,14 @@ class AppServerV2ApiImplTest extends StandInTest {
                 GetDeviceShareListByPageReq.builder().token("tok-1").index(1).limit(2).build());
         assertEquals(List.of("s-2", "s-3"), shares.getShareList().stream().map(GetDeviceShareListByPageResp.ShareInfo::getShareId).toList());
         assertEquals(3, shares.getTotal());
+        assertEquals(2, sent(COMMON + "getDeviceShareListByPage").getInt("limit"));
 
         cloud.reply("getShareBlackListByPage", "{\"total\":2,\"blackList\":[{\"email\":\"a@example.com\"},{\"email\":\"b@example.com\"}]}");
         GetShareBlackListByPageResp black = api.getShareBlackListByPage(url,
                 GetShareBlackListByPageReq.builder().token("tok-1").index(0).limit(1).build());
         assertEquals(1, black.getBlackList().size());
         assertEquals("a@example.com", black.getBlackList().get(0).getEmail());
+        assertEquals(1, sent(COMMON + "getShareBlackListByPage").getInt("limit"));
 
         cloud.reply("addShareBlackList", "{\"addList\":[{\"cloudUserName\":\"c@example.com\",\"errorCode\":0}]}");
         assertEquals("c@example.com", api.addShareBlackList(url, AddShareBlackListReq.builder().token("tok-1")
@@ -251,6 +253,7 @@ class AppServerV2ApiImplTest extends StandInTest {
         cloud.reply("getDeviceOwnerInfo", "{\"cloudUserName\":\"user@example.com\",\"bindingTime\":1700000000}");
         assertEquals("user@example.com", api.getDeviceOwnerInfo(url, GetDeviceOwnerInfoReq.builder().token("tok-1")
                 .deviceId("dev-1").build()).getCloudUserName());
+        assertEquals("dev-1", sent(COMMON + "getDeviceOwnerInfo").getString("deviceId"));
 
         cloud.reply("removeDeviceUser", "{}");
         api.removeDeviceUser(url, RemoveDeviceUserReq.builder().token("tok-1").deviceId("dev-1").userAccount("friend@example.com").build());
@@ -270,6 +273,7 @@ class AppServerV2ApiImplTest extends StandInTest {
         cloud.reply("getDeviceBindCode", "{\"deviceList\":[{\"deviceId\":\"dev-1\",\"bindCode\":\"bc-1\"}]}");
         assertEquals("bc-1", api.getDeviceBindCode(url, GetDeviceBindCodeReq.builder().token("tok-1")
                 .deviceIdList(List.of("dev-1")).build()).getDeviceList().get(0).getBindCode());
+        assertEquals("dev-1", sent(COMMON + "getDeviceBindCode").getJSONArray("deviceIdList").getString(0));
 
         cloud.reply("unbindDevice", "{}");
         api.unbindDevice(url, UnbindDeviceReq.builder().token("tok-1").deviceId("dev-1").cloudUserName("user@example.com").build());

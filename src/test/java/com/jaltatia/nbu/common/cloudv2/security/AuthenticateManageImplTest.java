@@ -58,6 +58,8 @@ class AuthenticateManageImplTest {
         assertEquals(md5, request.getFirstHeader("Content-MD5").getValue());
         assertTrue(request.getFirstHeader("X-Authorization").getValue().matches(
                 "Timestamp=\\d+, Nonce=[-0-9a-f]{36}, AccessKey=test-access-key, Signature=[A-Za-z0-9+/=]{28}"));
+        long seconds = Long.parseLong(request.getFirstHeader("X-Authorization").getValue().replaceAll("Timestamp=(\\d+),.*", "$1"));
+        assertTrue(Math.abs(System.currentTimeMillis() / 1000 - seconds) < 60, "Timestamp is in seconds");
 
         assertEquals(401, send("wrong-secret", new HttpPost(cloud.baseUrl() + "/api/v2/account/getAccountInfo")));
     }

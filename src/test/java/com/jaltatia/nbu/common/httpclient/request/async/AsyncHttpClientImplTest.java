@@ -1,11 +1,13 @@
 package com.jaltatia.nbu.common.httpclient.request.async;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.jaltatia.nbu.common.httpclient.request.HttpRequestBuilder;
 import com.jaltatia.nbu.common.utils.HttpResponseUtil;
 
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
@@ -36,28 +38,29 @@ class AsyncHttpClientImplTest {
 
     @Test
     void responseReachesCallback() throws Exception {
-        CompletableFuture<String> body = new CompletableFuture<>();
+        BlockingQueue<String> body = new LinkedBlockingQueue<>();
         client.execute(HttpRequestBuilder.create(cloud.baseUrl() + "/").post()
                 .setRequestParamsJson(new JSONObject().put("method", "getUptime")).build(),
                 new FutureCallback<HttpResponse>() {
                     @Override
                     public void completed(HttpResponse response) {
-                        body.complete(HttpResponseUtil.getStatusCode(response) + " " + HttpResponseUtil.getContent(response));
+                        body.add(HttpResponseUtil.getStatusCode(response) + " " + HttpResponseUtil.getContent(response));
                     }
 
                     @Override
                     public void failed(Exception ex) {
-                        body.completeExceptionally(ex);
+                        body.add("failed " + ex);
                     }
 
                     @Override
                     public void cancelled() {
-                        body.cancel(false);
+                        body.add("cancelled");
                     }
                 });
 
-        String[] reply = body.get(5, TimeUnit.SECONDS).split(" ", 2);
+        String[] reply = body.poll(5, TimeUnit.SECONDS).split(" ", 2);
         assertEquals("200", reply[0]);
         assertEquals(42, new JSONObject(reply[1]).getJSONObject("result").getInt("seconds"));
+        assertNull(body.poll(300, TimeUnit.MILLISECONDS), "the callback was called once only");
     }
 }
