@@ -3,64 +3,39 @@ package com.jaltatia.nbu.common.cloudv2;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.cloudv2.entity.WrapPlatformCloudRequestPayload;
 import com.jaltatia.nbu.common.cloudv2.entity.requestwithtoken.GetDeviceOwnerInfoReq;
 import com.jaltatia.nbu.common.cloudv2.entity.response.GetDeviceOwnerInfoResp;
-import com.jaltatia.nbu.common.cloudv2.security.PlatformCloudKeyConfig;
 import com.jaltatia.nbu.common.exception.CloudException;
 import com.jaltatia.nbu.common.httpclient.handler.HttpRequestHandler;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 import com.jaltatia.nbu.common.httpclient.response.sync.impl.SimpleSyncResponseHandlerImpl;
 
-import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpUriRequest;
-import org.apache.http.concurrent.FutureCallback;
 import org.apache.http.util.EntityUtils;
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 import standin.StandInCloud;
 
-class PlatformCloudV2ApiImplTest {
+class PlatformCloudV2ApiImplTest extends StandInTest {
 
-    private static StandInCloud cloud;
-    private static HttpClientMgmtBase mgmt;
-    private static PlatformCloudKeyConfig keys;
     private static PlatformCloudV2Api api;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak-test", "sk-test");
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
-        keys = new PlatformCloudKeyConfig();
-        keys.setAccessKey("ak-test");
-        keys.setSecret("sk-test");
-        api = new PlatformCloudV2ApiImpl(mgmt, keys);
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
+        startStandIn("ak-test", "sk-test");
+        api = platform("sk-test");
     }
 
     private static HttpPost post(String path) {
         return new HttpPost(cloud.baseUrl() + path);
-    }
-
-    private static StandInCloud.Recorded last() {
-        List<StandInCloud.Recorded> all = cloud.requests();
-        return all.get(all.size() - 1);
     }
 
     private static WrapPlatformCloudRequestPayload ownerPayload() {
@@ -102,26 +77,6 @@ class PlatformCloudV2ApiImplTest {
         assertEquals("Zoë 小明", done.getNow(null).getNickname());
     }
 
-    private static <T> FutureCallback<T> callback(CompletableFuture<T> future) {
-        return new FutureCallback<>() {
-            public void completed(T result) {
-                if (!future.complete(result)) {
-                    future.obtrudeException(new AssertionError("reported twice"));
-                }
-            }
-
-            public void failed(Exception ex) {
-                if (!future.completeExceptionally(ex)) {
-                    future.obtrudeException(new AssertionError("reported twice"));
-                }
-            }
-
-            public void cancelled() {
-                future.cancel(false);
-            }
-        };
-    }
-
     @Test
     void rawRequestsSendTheStringBodyAndHandBackTheReply() throws Exception {
         cloud.reply("delMsg", "{}");
@@ -142,7 +97,7 @@ class PlatformCloudV2ApiImplTest {
 
     @Test
     void setTimeoutAppliesToLaterRequestsAndLeavesNonPositiveOnesAtDefault() throws Exception {
-        PlatformCloudV2Api timed = new PlatformCloudV2ApiImpl(mgmt, keys);
+        PlatformCloudV2Api timed = platform("sk-test");
         cloud.reply("getDeviceOwnerInfo", "{}");
         timed.setTimeout(1500, 0, 2500);
 
@@ -162,7 +117,7 @@ class PlatformCloudV2ApiImplTest {
 
     @Test
     void beforeRequestUrlHookRunsBeforeSigningAndProtocolHookAfter() throws Exception {
-        PlatformCloudV2Api hooked = new PlatformCloudV2ApiImpl(mgmt, keys);
+        PlatformCloudV2Api hooked = platform("sk-test");
         hooked.setBeforeRequest(new HttpRequestHandler() {
             public HttpUriRequest protocol(HttpUriRequest request) {
                 request.setHeader("X-Trace-Id", "trace-1");
