@@ -59,8 +59,17 @@ class AppServerInternalV2ApiP2FirmwareTest extends StandInTest {
         cloud.reply("batchGetAvailableFwChannels", "{\"channelList\":[{\"hwId\":\"hw-1\",\"stable\":[{\"fwVer\":\"3.1.0\"}]}]}");
         BatchGetAvailableFwChannelsReq channels = new BatchGetAvailableFwChannelsReq();
         channels.setBizId("biz-1");
+        channels.setQueryList(List.of(BatchGetAvailableFwChannelsReq.Query.builder().hwId("hw-1").deviceId("dev-1").build(),
+                BatchGetAvailableFwChannelsReq.Query.builder().hwId("hw-2").deviceId("dev-2").build()));
         assertEquals("3.1.0", api.batchGetAvailableFwChannels(url, channels).getChannelList().get(0).getStable().get(0).getFwVer());
-        assertEquals("biz-1", sent(I + "batchGetAvailableFwChannels").getString("bizId"));
+        body = sent(I + "batchGetAvailableFwChannels");
+        assertEquals("biz-1", body.getString("bizId"));
+        assertEquals(2, body.getJSONArray("queryList").length());
+        for (int i = 0; i < 2; i++) {
+            JSONObject query = body.getJSONArray("queryList").getJSONObject(i);
+            assertEquals("hw-" + (i + 1), query.getString("hwId"));
+            assertEquals("dev-" + (i + 1), query.getString("deviceId"));
+        }
 
         // The reply is cut to the requested page by the stand-in; the call stays on the plain internal path.
         cloud.reply("getEapFwInfoList", "{\"fwList\":[{\"fwVer\":\"4.0.0\"},{\"fwVer\":\"4.1.0\"}],\"hasNext\":true,\"totalSize\":2}");

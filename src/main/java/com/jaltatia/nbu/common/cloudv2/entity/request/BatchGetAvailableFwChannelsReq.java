@@ -1,13 +1,16 @@
 /*
- * The nested Query bundles hardware, OEM, firmware, controller, secure URL, region, device,
- * account and locale values as strings, while the outer class holds a bizId tagged for PII
- * encryption.
+ * Request body for a batch lookup of available firmware channels: a list of per-device Query
+ * entries (queryList) plus a bizId, both tagged for PII encryption. The nested Query bundles
+ * hardware, OEM, firmware, controller, secure URL, region, device, account and locale values as
+ * strings.
  */
 package com.jaltatia.nbu.common.cloudv2.entity.request;
 
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.jaltatia.nbu.common.pii.annotation.PII;
 import com.jaltatia.nbu.common.pii.constant.PIIMaskStrategy;
+
+import java.util.List;
 
 import lombok.AllArgsConstructor;
 import lombok.Builder;
@@ -35,6 +38,8 @@ public class BatchGetAvailableFwChannelsReq {
         String accountId;
         String locale = "en_US";
     }
+    @PII(strategy = PIIMaskStrategy.ENCRYPT)
+    private List<Query> queryList;
     @PII(strategy = PIIMaskStrategy.ENCRYPT)
     private String bizId;
 }
