@@ -6,11 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.jaltatia.nbu.common.StandInTest;
 import com.jaltatia.nbu.common.exception.CloudException;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmt;
-import com.jaltatia.nbu.common.httpclient.mgmt.HttpClientMgmtBase;
-import com.jaltatia.nbu.common.httpclient.request.async.AsyncHttpClientImpl;
-import com.jaltatia.nbu.common.httpclient.request.sync.SyncHttpClientImpl;
 import com.jaltatia.nbu.common.tpdata.entity.CommitInfoReq;
 import com.jaltatia.nbu.common.tpdata.entity.ConditionQuery;
 import com.jaltatia.nbu.common.tpdata.entity.DeviceAccountCondition;
@@ -26,38 +23,24 @@ import java.util.Map;
 import java.util.Set;
 
 import org.json.JSONObject;
-import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
 import standin.StandInCloud.Recorded;
 
-class ConsumerGroupApiImplTest {
+class ConsumerGroupApiImplTest extends StandInTest {
 
     private static final String EMAIL = "carol@example.com";
     private static final String TOKEN = "made-up-token-8";
     private static final String V3_LIST = "{\"list\":[\"%s\"],\"list_with_label\":[{\"label\":\"L-%s\",\"value\":\"%s\"}]}";
 
-    private static StandInCloud cloud;
-    private static HttpClientMgmt mgmt;
     private static ConsumerGroupApi api;
-    private static String url;
 
     @BeforeAll
     static void start() throws Exception {
-        cloud = StandInCloud.start(0, null, "ak", "sk");
-        url = cloud.baseUrl();
-        mgmt = new HttpClientMgmtBase(SyncHttpClientImpl.createDefault(), AsyncHttpClientImpl.createDefault());
+        startStandIn("ak", "sk");
         api = new ConsumerGroupApiImpl(new ConsumerGroupCommon(mgmt));
         api.setTimeout(2000, 2000, 2000);
-    }
-
-    @AfterAll
-    static void stop() {
-        cloud.stop();
-        mgmt.sync().destroy();
-        mgmt.async().destroy();
     }
 
     /** Sets a 200 reply for the path. */
@@ -68,11 +51,6 @@ class ConsumerGroupApiImplTest {
 
     private static String v3(String value) {
         return String.format(V3_LIST, value, value, value);
-    }
-
-    private static Recorded last() {
-        List<Recorded> all = cloud.requests();
-        return all.get(all.size() - 1);
     }
 
     private static void assertSent(String method, String path, String query) {

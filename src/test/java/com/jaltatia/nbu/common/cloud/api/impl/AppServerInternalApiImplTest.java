@@ -34,8 +34,6 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import standin.StandInCloud;
-
 class AppServerInternalApiImplTest extends StandInTest {
 
     private static AppServerInternalApiImpl api;
@@ -48,9 +46,7 @@ class AppServerInternalApiImplTest extends StandInTest {
 
     /** Checks the last request's path and method and returns its params. */
     private static JSONObject sent(String path, String method) {
-        StandInCloud.Recorded r = last();
-        JSONObject body = new JSONObject(r.body());
-        assertEquals(path, r.path());
+        JSONObject body = sent(path);
         assertEquals(method, body.getString("method"));
         return body.getJSONObject("params");
     }
