@@ -10,11 +10,11 @@ import lombok.Setter;
 import lombok.ToString;
 
 /**
- * toString leaves out token and email, so logging this object does not print either of them.
+ * toString leaves out token, email and refreshToken, so logging this object does not print any of them.
  */
 @Getter
 @Setter
-@ToString(exclude = {"token", "email"})
+@ToString(exclude = {"token", "email", "refreshToken"})
 @AllArgsConstructor
 @NoArgsConstructor
 public class LoginInfo {

@@ -13,12 +13,12 @@ import lombok.Setter;
 import lombok.ToString;
 
 /**
- * As in LoginInfo, toString omits token and email. The Lombok constructors take only the fields
- * declared here, not the inherited ones.
+ * As in LoginInfo, toString omits token, email and refreshToken. The Lombok constructors take only
+ * the fields declared here, not the inherited ones.
  */
 @Getter
 @Setter
-@ToString(exclude = {"token", "email"})
+@ToString(exclude = {"token", "email", "refreshToken"})
 @AllArgsConstructor
 @NoArgsConstructor
 public class LoginInfoV1 extends AbstractV2InternalResponse {

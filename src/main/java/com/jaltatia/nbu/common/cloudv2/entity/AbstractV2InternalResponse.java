@@ -17,7 +17,7 @@ public abstract class AbstractV2InternalResponse {
     @JsonIgnore
     public boolean isSuccess() {
         // A response counts as a success only when the code is exactly "0"; codes such as "00" or
-        // "-1" count as failures.
-        return errorCode.equals(String.valueOf(0));
+        // "-1", or no code at all, count as failures.
+        return String.valueOf(0).equals(errorCode);
     }
 }

@@ -56,6 +56,7 @@ public class LoginInfoV2  extends AbstractV2InternalResponse {
     private String nickname;
     private String avatarUrl;
     private String avatarHttpsUrl;
+    @ToString.Exclude
     private String refreshToken;
     private String appServerUrl;
 

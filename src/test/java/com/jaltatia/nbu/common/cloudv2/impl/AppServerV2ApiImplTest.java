@@ -74,19 +74,23 @@ class AppServerV2ApiImplTest extends StandInTest {
 
     @Test
     void signIn() throws Exception {
-        cloud.reply("login", "{\"token\":\"tok-1\",\"accountId\":\"acc-1\",\"errorCode\":\"0\"}");
+        cloud.reply("login", "{\"token\":\"tok-1\",\"accountId\":\"acc-1\",\"refreshToken\":\"ref-9\",\"errorCode\":\"0\"}");
         LoginReq login = LoginReq.builder().cloudUserName("user@example.com").cloudPassword("Secret#123")
                 .appType("demo-app").terminalUUID("term-1").build();
         LoginInfoV2 info = api.login(url, login);
         assertEquals("tok-1", info.getToken());
         assertTrue(info.isSuccess());
+        assertFalse(info.toString().contains("ref-9"));
         JSONObject body = sent(ACCOUNT + "login");
         assertEquals("user@example.com", body.getString("cloudUserName"));
         assertEquals("term-1", body.getString("terminalUUID"));
         assertFalse(body.has("refreshTokenNeeded"));
 
         cloud.reply("captchaLogin", "{\"MFAProcessId\":\"mfa-1\"}");
-        assertEquals("mfa-1", api.captchaLogin(url, login).getMfaProcessId());
+        LoginInfoV2 captcha = api.captchaLogin(url, login);
+        assertEquals("mfa-1", captcha.getMfaProcessId());
+        // a reply without errorCode is no success
+        assertFalse(captcha.isSuccess());
         assertEquals("Secret#123", sent(ACCOUNT + "captchaLogin").getString("cloudPassword"));
 
         cloud.reply("checkPassword", "{\"accountId\":\"acc-1\",\"remainAttempts\":4,\"errorCode\":\"0\"}");

@@ -99,9 +99,12 @@ class AppServerApiImplTest extends StandInTest {
 
     @Test
     void signInAndOut() throws Exception {
-        reply("login", "{'token':'tok-1','email':'ann@example.com','accountId':'acc-1','nickname':'Ann','remainAttempts':3}");
+        reply("login", "{'token':'tok-1','email':'ann@example.com','accountId':'acc-1','nickname':'Ann','remainAttempts':3,"
+                + "'refreshToken':'ref-9'}");
         LoginInfo info = api.login(url, "ann@example.com", "Made-up-1");
         assertEquals("tok-1", info.getToken());
+        assertEquals("ref-9", info.getRefreshToken());
+        assertFalse(info.toString().contains("ref-9"));
         assertEquals("acc-1", info.getAccountId());
         assertEquals("Ann", info.getNickname());
         JSONObject p = params(0, "login");
@@ -116,6 +119,7 @@ class AppServerApiImplTest extends StandInTest {
                 .cloudPassword("Made-up-1").appType("app-1").terminalUUID("term-1").refreshTokenNeeded(true).build());
         assertEquals("tok-1", v1.getToken());
         assertEquals(3, v1.getRemainAttempts());
+        assertFalse(v1.toString().contains("ref-9"));
         assertEquals("/api/v1/account", cloud.requests().get(1).path());
         p = params(1, "login");
         assertEquals("term-1", p.getString("terminalUUID"));
