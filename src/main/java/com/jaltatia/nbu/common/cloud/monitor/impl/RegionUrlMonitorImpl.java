@@ -19,6 +19,7 @@ import com.jaltatia.nbu.common.utils.CollectionUtil;
 import java.net.URI;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -80,7 +81,7 @@ public class RegionUrlMonitorImpl implements RegionUrlMonitor {
 
         internalUrlMap = new HashMap<>();
         projectHostMap = new HashMap<>();
-        unreachableInternalUrlSet = new HashSet<>();
+        unreachableInternalUrlSet = Collections.synchronizedSet(new HashSet<>());
 
 
         // Must come after the maps and the set are created, because init fills them and the thread
@@ -103,6 +104,9 @@ public class RegionUrlMonitorImpl implements RegionUrlMonitor {
                     }
                 }
 
+                if (CollectionUtil.isEmpty(tpCloudUrlDO.getServerUrls())) {
+                    continue;
+                }
                 for (String serverUrl : tpCloudUrlDO.getServerUrls()) {
                     /**
                      * 建立 域名/主机名 与 原始URI/内部URI 的映射关系

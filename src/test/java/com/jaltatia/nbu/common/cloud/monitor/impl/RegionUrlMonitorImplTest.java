@@ -46,8 +46,11 @@ class RegionUrlMonitorImplTest {
         // the internal address is the stand-in; the monitor keeps only its scheme and host
         group.setInternalServerUrl(cloud.baseUrl());
         group.setProjectHostnames(List.of("eu.project.example"));
+        // a group may have project hostnames but no server URLs
+        TpCloudUrlDO bare = new TpCloudUrlDO();
+        bare.setProjectHostnames(List.of("bare.project.example"));
         Set<Thread> before = monitorThreads();
-        RegionUrlMonitor monitor = new RegionUrlMonitorImpl(sync, List.of(group));
+        RegionUrlMonitor monitor = new RegionUrlMonitorImpl(sync, List.of(bare, group));
         String url = "https://eu-api.example.com/api/v1?x=1";
 
         assertEquals("http://127.0.0.1/api/v1?x=1", monitor.getInternalUrl(url));
