@@ -55,6 +55,7 @@ class AppServerInternalV2ApiP2FirmwareTest extends StandInTest {
         JSONObject body = sent(I + "batchGetSecureFwList");
         assertEquals("biz-1", body.getString("bizId"));
         assertEquals("hw-1", body.getJSONArray("queryList").getJSONObject(0).getString("hwId"));
+        assertEquals("en_US", body.getJSONArray("queryList").getJSONObject(0).getString("locale"));
 
         cloud.reply("batchGetAvailableFwChannels", "{\"channelList\":[{\"hwId\":\"hw-1\",\"stable\":[{\"fwVer\":\"3.1.0\"}]}]}");
         BatchGetAvailableFwChannelsReq channels = new BatchGetAvailableFwChannelsReq();
@@ -69,6 +70,7 @@ class AppServerInternalV2ApiP2FirmwareTest extends StandInTest {
             JSONObject query = body.getJSONArray("queryList").getJSONObject(i);
             assertEquals("hw-" + (i + 1), query.getString("hwId"));
             assertEquals("dev-" + (i + 1), query.getString("deviceId"));
+            assertEquals("en_US", query.getString("locale"));
         }
 
         // The reply is cut to the requested page by the stand-in; the call stays on the plain internal path.

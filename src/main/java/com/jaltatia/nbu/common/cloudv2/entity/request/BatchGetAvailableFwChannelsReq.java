@@ -36,6 +36,7 @@ public class BatchGetAvailableFwChannelsReq {
         String regionCode;
         String deviceId;
         String accountId;
+        @Builder.Default
         String locale = "en_US";
     }
     @PII(strategy = PIIMaskStrategy.ENCRYPT)

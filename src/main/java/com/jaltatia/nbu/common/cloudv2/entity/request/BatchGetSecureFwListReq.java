@@ -56,8 +56,9 @@ public class BatchGetSecureFwListReq {
         String accountId;
 
         /**
-         * Starts as en_US when a Query is made with the no-arg constructor.
+         * Starts as en_US when a Query is made with the no-arg constructor or the builder.
          */
+        @Builder.Default
         String locale = "en_US";
 
     }
