@@ -43,7 +43,7 @@ public class AsyncHttpClientImpl extends AsyncHttpClient {
 	private final int poolSize;
 	private final int maxPerRoute;
 	private final RequestConfig defaultRequestConfig;
-	private CloseableHttpAsyncClient httpClient;
+	private volatile CloseableHttpAsyncClient httpClient;
 	/**
 	 * Runs against the library builder after the pool and default config are set, so it can add
 	 * options or override those two.
@@ -119,9 +119,10 @@ public class AsyncHttpClientImpl extends AsyncHttpClient {
 		}
 
 		// The client must be started before it accepts requests, and it keeps running until
-		// destroy closes it.
-		httpClient = builder.build();
-		httpClient.start();
+		// destroy closes it. It is published only once started, as execute reads it unlocked.
+		CloseableHttpAsyncClient client = builder.build();
+		client.start();
+		httpClient = client;
 	}
 	
 	@Override

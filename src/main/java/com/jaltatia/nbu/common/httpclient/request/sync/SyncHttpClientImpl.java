@@ -61,7 +61,7 @@ public class SyncHttpClientImpl extends SyncHttpClient {
 	 */
 	private PoolingHttpClientConnectionManager connectionManager;
 	private IdleConnectionMonitorThread idleConnectionMonitorThread;
-	private CloseableHttpClient httpClient;
+	private volatile CloseableHttpClient httpClient;
 
 	/**
 	 * Default Constructor
