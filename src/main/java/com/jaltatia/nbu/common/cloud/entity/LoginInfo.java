@@ -10,7 +10,8 @@ import lombok.Setter;
 import lombok.ToString;
 
 /**
- * toString leaves out token, email and refreshToken, so logging this object does not print any of them.
+ * toString leaves out token, email and refreshToken, so logging this object does not print any of
+ * them.
  */
 @Getter
 @Setter
