@@ -25,7 +25,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Device sharing, the share blacklist, and device users and owners. */
-class AppServerInternalV2ApiP1SharingTest extends StandInTest {
+class AppServerInternalV2ApiSharingTest extends StandInTest {
 
     private static final String P = "/api/v2/internal/";
     private static AppServerInternalV2ApiImpl api;

@@ -35,7 +35,7 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
 /** Sign-in, registration, MFA, account lookups, third-party accounts, messages and the error path. */
-class AppServerInternalV2ApiP1AccountTest extends StandInTest {
+class AppServerInternalV2ApiAccountTest extends StandInTest {
 
     private static final String P = "/api/v2/internal/";
     private static AppServerInternalV2ApiImpl api;

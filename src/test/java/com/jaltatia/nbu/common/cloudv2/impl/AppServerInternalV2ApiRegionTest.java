@@ -24,7 +24,7 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class AppServerInternalV2ApiP2RegionTest extends StandInTest {
+class AppServerInternalV2ApiRegionTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
     private static AppServerInternalV2ApiImpl api;

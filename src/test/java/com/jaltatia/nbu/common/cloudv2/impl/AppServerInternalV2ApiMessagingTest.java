@@ -34,7 +34,7 @@ import org.junit.jupiter.api.Test;
 import tools.jackson.databind.JsonNode;
 import tools.jackson.databind.node.JsonNodeFactory;
 
-class AppServerInternalV2ApiP2MessagingTest extends StandInTest {
+class AppServerInternalV2ApiMessagingTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
     private static final String MAIL = "/v2/internal/email-notification/";

@@ -39,7 +39,7 @@ import org.junit.jupiter.api.Test;
 import tools.jackson.databind.JsonNode;
 
 /** Device lists, binding, unbinding and migration, device tokens and secrets, device info lookups. */
-class AppServerInternalV2ApiP1DeviceTest extends StandInTest {
+class AppServerInternalV2ApiDeviceTest extends StandInTest {
 
     private static final String P = "/api/v2/internal/";
     private static AppServerInternalV2ApiImpl api;

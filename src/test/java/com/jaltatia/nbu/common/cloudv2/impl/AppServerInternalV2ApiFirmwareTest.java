@@ -24,7 +24,7 @@ import org.junit.jupiter.api.Test;
 
 import standin.StandInCloud;
 
-class AppServerInternalV2ApiP2FirmwareTest extends StandInTest {
+class AppServerInternalV2ApiFirmwareTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
     private static AppServerInternalV2ApiImpl api;

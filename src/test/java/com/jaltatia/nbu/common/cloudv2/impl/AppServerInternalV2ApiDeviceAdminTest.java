@@ -28,7 +28,7 @@ import org.json.JSONObject;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-class AppServerInternalV2ApiP2DeviceAdminTest extends StandInTest {
+class AppServerInternalV2ApiDeviceAdminTest extends StandInTest {
 
     private static final String I = "/api/v2/internal/";
     private static AppServerInternalV2ApiImpl api;
