@@ -1,6 +1,7 @@
 package com.jaltatia.nbu.common.cloudv2;
 
 import com.jaltatia.nbu.common.cloudv2.constant.Brand;
+import com.jaltatia.nbu.common.cloudv2.constant.ParamV2;
 import com.jaltatia.nbu.common.cloudv2.entity.WrapPlatformCloudRequestPayload;
 import com.jaltatia.nbu.common.exception.CloudException;
 
@@ -29,7 +30,7 @@ public class PlatformCloudV2ApiUtil {
         URIBuilder uriBuilder = new URIBuilder(url).setPath(path);
         // A null brand omits the query parameter entirely rather than sending an empty value.
         if (brand != null) {
-            uriBuilder.addParameter("brand", brand.getBrandStr());
+            uriBuilder.addParameter(ParamV2.BRAND, brand.getBrandStr());
         }
         URI uri = uriBuilder.build();
         log.trace("uri : {}", uri);

@@ -24,6 +24,9 @@ import com.jaltatia.nbu.common.cloudv2.EAPIntlFwQuery;
 import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2Api;
 import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiUtil;
 import com.jaltatia.nbu.common.cloudv2.constant.Brand;
+import com.jaltatia.nbu.common.cloudv2.constant.MethodV2;
+import com.jaltatia.nbu.common.cloudv2.constant.ParamV2;
+import com.jaltatia.nbu.common.cloudv2.constant.ProjectInternalPath;
 import com.jaltatia.nbu.common.cloudv2.entity.DeviceFwInfo;
 import com.jaltatia.nbu.common.cloudv2.entity.DeviceOwnerInfo;
 import com.jaltatia.nbu.common.cloudv2.entity.EAPDeviceInfo;
@@ -314,7 +317,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
      */
     private PlatformCloudRequestPayload preparePassthroughForBizCloudPayload(String deviceId, JsonNode requestData,
                                                                              String deviceType) {
-        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload("passthroughForBizCloud",
+        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload(MethodV2.PASSTHROUGH_FOR_BIZ_CLOUD,
                 new PassthroughForBizCloudPayload(deviceId, requestData, deviceType));
         return payload;
     }
@@ -333,7 +336,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         trySet(req, "setDeviceId", "deviceId", deviceId);
         trySet(req, "setDeviceToken", "deviceToken", deviceToken);
         trySet(req, "setServiceId", "serviceId", serviceId);
-        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload("getOwnerInfoByDeviceToken", req);
+        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload(MethodV2.GET_OWNER_INFO_BY_DEVICE_TOKEN, req);
         return platformCloudV2Api.request(request, payload, DeviceOwnerInfo.class);
     }
 
@@ -363,7 +366,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         trySet(req, "setRetryLimit", "retryLimit", retryLimit);
         trySet(req, "setPayload", "payload", payload);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("pushForAppsWithLocale", req);
+                new WrapPlatformCloudRequestPayload(MethodV2.PUSH_FOR_APPS_WITH_LOCALE, req);
         // The reply is read as JsonNode only so that it can be parsed, then discarded. Success
         // therefore means only that request returned without throwing.
         platformCloudV2Api.request(request, requestPayload, JsonNode.class);
@@ -378,7 +381,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             IOException, CloudException {
         HttpPost request = HttpRequestUtil.buildPostReq(url, V2_INTERNAL_API_PREFIX);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("pushForAppsWithLocale", req);
+                new WrapPlatformCloudRequestPayload(MethodV2.PUSH_FOR_APPS_WITH_LOCALE, req);
         platformCloudV2Api.request(request, requestPayload, JsonNode.class);
     }
 
@@ -396,12 +399,12 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         BatchGetIntlFwListReq req = new BatchGetIntlFwListReq();
         trySet(req, "setDeviceIdList", "deviceIdList", deviceIdList);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("batchGetIntlFwList", req);
+                new WrapPlatformCloudRequestPayload(MethodV2.BATCH_GET_INTL_FW_LIST, req);
         JsonNode result = platformCloudV2Api.request(request, requestPayload, JsonNode.class);
         // path returns a missing node instead of null when deviceList is absent, so the lookup
         // itself cannot throw. The subtree is written back to JSON text and parsed again with a
         // TypeReference so that the elements come out typed as DeviceFwInfo rather than as maps.
-        return objectMapper.readValue(result.path("deviceList").toString(),
+        return objectMapper.readValue(result.path(ParamV2.DEVICE_LIST).toString(),
                 new TypeReference<List<DeviceFwInfo>>() {
                 });
     }
@@ -415,7 +418,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             IOException, CloudException {
         HttpPost request = HttpRequestUtil.buildPostReq(url, V2_INTERNAL_API_PREFIX);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("getAllRegionCodeInfo", objectMapper.createObjectNode());
+                new WrapPlatformCloudRequestPayload(MethodV2.GET_ALL_REGION_CODE_INFO, objectMapper.createObjectNode());
         return platformCloudV2Api.request(request, requestPayload, GetAllRegionCodeInfoResp.class);
     }
 
@@ -426,7 +429,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         GetAccountInfoByIdReq req = new GetAccountInfoByIdReq();
         trySet(req, "setAccountId", "accountId", accountId);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("getAccountInfoById", req);
+                new WrapPlatformCloudRequestPayload(MethodV2.GET_ACCOUNT_INFO_BY_ID, req);
         return platformCloudV2Api.request(request, requestPayload, AccountInfoV2.class);
     }
 
@@ -440,7 +443,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         GetAccountInfoByTokenWithCacheReq req = new GetAccountInfoByTokenWithCacheReq();
         trySet(req, "setToken", "token", token);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getAccountInfoByTokenWithCache", req, AccountInfoV2.class);
+                MethodV2.GET_ACCOUNT_INFO_BY_TOKEN_WITH_CACHE, req, AccountInfoV2.class);
     }
 
     @Override
@@ -450,7 +453,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         GetServiceRegionReq req = new GetServiceRegionReq();
         trySet(req, "setServiceId", "serviceId", serviceId);
         trySet(req, "setRegionCode", "regionCode", regionCode);
-        PlatformCloudRequestPayload requestPayload = new WrapPlatformCloudRequestPayload("getServiceRegion", req);
+        PlatformCloudRequestPayload requestPayload = new WrapPlatformCloudRequestPayload(MethodV2.GET_SERVICE_REGION, req);
         return platformCloudV2Api.request(request, requestPayload, ServiceRegionInfo.class);
     }
 
@@ -469,7 +472,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         trySet(req, "setDeviceId", "deviceId", deviceId);
         trySet(req, "setServiceIds", "serviceIds", serviceIds);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("getDeviceServiceUrl", req);
+                new WrapPlatformCloudRequestPayload(MethodV2.GET_DEVICE_SERVICE_URL, req);
         return platformCloudV2Api.request(request, requestPayload, ServiceUrlInfo.class);
     }
 
@@ -484,7 +487,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         BatchGetServiceUrlReq requestDTO = new BatchGetServiceUrlReq();
         trySet(requestDTO, "setRegionCode", "regionCode", regionCode);
         trySet(requestDTO, "setServiceIds", "serviceIds", serviceIds);
-        PlatformCloudRequestPayload requestPayload = new WrapPlatformCloudRequestPayload("getServiceUrl",
+        PlatformCloudRequestPayload requestPayload = new WrapPlatformCloudRequestPayload(MethodV2.GET_SERVICE_URL,
                 requestDTO);
         return platformCloudV2Api.request(request, requestPayload, BatchGetServiceUrlResp.class);
     }
@@ -514,8 +517,6 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     @Override
     public GetDeviceInfoBySnResp getDeviceInfoBySn(String url, GetDeviceInfoBySnReq request)
             throws CloudException, IOException, URISyntaxException {
-        // This local shadows the class constant of the same name and holds the same value.
-        final String DEFAULT_CUSTOM_PATH = "eap";
         // Only a missing custom path is filled in here, so a path the caller chose is kept. The
         // EAP methods further down instead overwrite it every time.
         Object cp = readAny(request, "getCustomPath", "customPath");
@@ -526,7 +527,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         // therefore be in place before getCustomPathWithSuffix is called, which is why the trySet
         // above comes first.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                request.getCustomPathWithSuffix(), "getDeviceInfoBySn", request, GetDeviceInfoBySnResp.class);
+                request.getCustomPathWithSuffix(), MethodV2.GET_DEVICE_INFO_BY_SN, request, GetDeviceInfoBySnResp.class);
     }
 
     /**
@@ -538,7 +539,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws CloudException, IOException, URISyntaxException {
         GetAccountInfoByUsernameReq req = new GetAccountInfoByUsernameReq(cloudUserName);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getAccountInfo", req, AccountInfoV2.class);
+                MethodV2.GET_ACCOUNT_INFO, req, AccountInfoV2.class);
     }
 
     @Override
@@ -548,7 +549,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         GetAccountInfoByUsernameReq req = new GetAccountInfoByUsernameReq(cloudUserName);
 
         // 使用统一的请求处理方法
-        return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX, "getAccountInfo", req, AccountInfoV2.class);
+        return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX, MethodV2.GET_ACCOUNT_INFO, req, AccountInfoV2.class);
     }
 
     /**
@@ -560,7 +561,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws CloudException, IOException, URISyntaxException {
         CheckDeviceTokenReq req = new CheckDeviceTokenReq(serviceId, deviceToken);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "checkDeviceToken", req, CheckDeviceTokenResp.class);
+                MethodV2.CHECK_DEVICE_TOKEN, req, CheckDeviceTokenResp.class);
     }
 
     /**
@@ -574,7 +575,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         GetDeviceInfoForBizCloudReq req = new GetDeviceInfoForBizCloudReq(deviceIdList, emailNeeded,
                 prodLineCategory, isNewDomain);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceInfoForBizCloud", req, GetDeviceInfoForBizCloudResp.class);
+                MethodV2.BATCH_GET_DEVICE_INFO_FOR_BIZ_CLOUD, req, GetDeviceInfoForBizCloudResp.class);
     }
 
     /**
@@ -593,17 +594,17 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         GetDeviceFeatureInfoReq featureReq = new GetDeviceFeatureInfoReq();
         trySet(featureReq, "setDeviceIdList", "deviceIdList", deviceIdList);
         PlatformCloudRequestPayload requestPayload =
-                new WrapPlatformCloudRequestPayload("getDeviceFeatureInfo", featureReq);
+                new WrapPlatformCloudRequestPayload(MethodV2.GET_DEVICE_FEATURE_INFO, featureReq);
         // Only the featureInfo member of the reply is kept. It is then reparsed as a map from id
         // to raw JsonNode, so each device's entry can be inspected before it is typed.
-        JsonNode result = platformCloudV2Api.request(request, requestPayload, JsonNode.class).get("featureInfo");
+        JsonNode result = platformCloudV2Api.request(request, requestPayload, JsonNode.class).get(ParamV2.DEVICE_FEATURE_INFO);
         //将群组名解码
         Map<String, DecoFeatureInfo> resultMap = new HashMap<>();
         Map<String, JsonNode> nodeMap = objectMapper.readValue(result.toString(),
                 new TypeReference<Map<String, JsonNode>>() {
                 });
         for (Map.Entry<String, JsonNode> deviceFeatureInfo : nodeMap.entrySet()) {
-            JsonNode data = deviceFeatureInfo.getValue().get("data");
+            JsonNode data = deviceFeatureInfo.getValue().get(ParamV2.DATA);
             // 设置一个默认值
             DecoFeatureInfo decoFeatureInfo = new DecoFeatureInfo();
             // Entries whose data is null keep the default object built just above; only entries
@@ -638,7 +639,6 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     @Override
     public List<EAPFwInfo> batchGetEAPIntlFwList(String url, List<EAPIntlFwQuery> queryList)
             throws CloudException, IOException, URISyntaxException {
-        final String DEFAULT_CUSTOM_PATH = "eap";
         // One request object is reused for every chunk. Only its queryList is replaced on each
         // pass; the custom path set once below stays for all of them.
         GetEAPIntlFwListReq request = new GetEAPIntlFwListReq();
@@ -655,7 +655,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             // Each chunk is a separate blocking call. An exception on any chunk ends the method,
             // and the firmware gathered from earlier chunks is not returned.
             GetEAPIntlFwListResp resp = PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                    request.getCustomPathWithSuffix(), "batchGetIntlFwList", request, GetEAPIntlFwListResp.class);
+                    request.getCustomPathWithSuffix(), MethodV2.BATCH_GET_INTL_FW_LIST_EAP, request, GetEAPIntlFwListResp.class);
             // A reply whose fwList is missing or not a List adds nothing, so a chunk can
             // contribute zero entries without error. The cast assumes the elements are EAPFwInfo.
             Object listObj = readAny(resp, "getFwList", "fwList");
@@ -675,7 +675,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws CloudException, IOException, URISyntaxException {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "getDeviceInfo", req, EAPDeviceInfo.class);
+                req.getCustomPathWithSuffix(), MethodV2.GET_EAP_DEVICE_INFO, req, EAPDeviceInfo.class);
     }
 
     /**
@@ -686,7 +686,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws URISyntaxException, IOException, CloudException {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "abandonDeviceUserRole", req, JsonNode.class);
+                req.getCustomPathWithSuffix(), MethodV2.ABANDON_DEVICE_USER_ROLE, req, JsonNode.class);
     }
 
     /**
@@ -698,7 +698,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws URISyntaxException, IOException, CloudException {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "getDeviceListByPage", req, GetDeviceListByPageResp.class);
+                req.getCustomPathWithSuffix(), MethodV2.GET_DEVICE_LIST_BY_PAGE, req, GetDeviceListByPageResp.class);
     }
 
     /**
@@ -709,7 +709,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public void unbindDevice(String url, UnbindDeviceReq req) throws URISyntaxException, IOException, CloudException {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "unbindDevice", req, JsonNode.class);
+                req.getCustomPathWithSuffix(), MethodV2.UNBIND_DEVICE, req, JsonNode.class);
     }
 
     /**
@@ -721,29 +721,29 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws URISyntaxException, IOException, CloudException {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "checkDeviceTokenWithId", req, CheckDeviceTokenWithIdResp.class);
+                req.getCustomPathWithSuffix(), MethodV2.CHECK_DEVICE_TOKEN_WITH_ID, req, CheckDeviceTokenWithIdResp.class);
     }
 
     /**
-     * The third-auth account calls force the literal custom path account instead of the EAP
-     * default, which changes the URL suffix they are sent under.
+     * The third-auth account calls force the custom path ProjectInternalPath.ACCOUNT instead of
+     * the EAP default, which changes the URL suffix they are sent under.
      */
     @Override
     public MergeThirdAuthAccountWithoutNotifyDeviceResp mergeThirdAuthAccountWithoutNotifyDevice(
             String url, MergeThirdAuthAccountWithoutNotifyDeviceReq req)
             throws URISyntaxException, IOException, CloudException {
-        trySet(req, "setCustomPath", "customPath", "account");
+        trySet(req, "setCustomPath", "customPath", ProjectInternalPath.ACCOUNT);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                        req.getCustomPathWithSuffix(), "mergeThirdAuthAccountWithoutNotifyDevice", req,
+                        req.getCustomPathWithSuffix(), MethodV2.MERGE_THIRD_AUTH_ACCOUNT_WITHOUT_NOTIFY_DEVICE, req,
                 MergeThirdAuthAccountWithoutNotifyDeviceResp.class);
     }
 
     @Override
     public RegisterThirdAuthAccountResp registerThirdAuthAccount(String url, RegisterThirdAuthAccountReq req)
             throws CloudException, IOException, URISyntaxException {
-        trySet(req, "setCustomPath", "customPath", "account");
+        trySet(req, "setCustomPath", "customPath", ProjectInternalPath.ACCOUNT);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "registerThirdAuthAccount", req, RegisterThirdAuthAccountResp.class);
+                req.getCustomPathWithSuffix(), MethodV2.REGISTER_THIRD_AUTH_ACCOUNT, req, RegisterThirdAuthAccountResp.class);
     }
 
     /**
@@ -753,9 +753,9 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     @Override
     public void purgeThirdAuthAccount(String url, PurgeThirdAuthAccountReq req)
             throws URISyntaxException, IOException, CloudException {
-        trySet(req, "setCustomPath", "customPath", "account");
+        trySet(req, "setCustomPath", "customPath", ProjectInternalPath.ACCOUNT);
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "purgeThirdAuthAccount", req, JsonNode.class);
+                req.getCustomPathWithSuffix(), MethodV2.PURGE_THIRD_AUTH_ACCOUNT, req, JsonNode.class);
     }
 
     /**
@@ -768,7 +768,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         // CloudException 和 URISyntaxException 会通过方法签名自动传播，无需显式捕获
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX +
-                req.getCustomPathWithSuffix(), "batchGetDeviceInfoByMac", req, BatchGetDeviceInfoByMacResp.class);
+                req.getCustomPathWithSuffix(), MethodV2.BATCH_GET_DEVICE_INFO_BY_MAC, req, BatchGetDeviceInfoByMacResp.class);
     }
 
     /*
@@ -862,25 +862,25 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                                  BatchGetServiceRegion2ServiceUrlReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetServiceRegion2ServiceUrl", req, BatchGetServiceRegion2ServiceUrlResp.class);
+                MethodV2.BATCH_GET_SERVICE_REGION_2_SERVICE_URL, req, BatchGetServiceRegion2ServiceUrlResp.class);
     }
 
     /**
-     * Like most methods below, this passes req unchanged to tryRequest. The string literal is the
-     * wire method name, and renaming the Java method does not change what is sent.
+     * Like most methods below, this passes req unchanged to tryRequest. The MethodV2 constant holds
+     * the wire method name, and renaming the Java method does not change what is sent.
      */
     @Override
     public GetDeviceBasicInfoResp getDeviceBasicInfo(String url, GetDeviceBasicInfoReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceBasicInfo", req, GetDeviceBasicInfoResp.class);
+                MethodV2.GET_DEVICE_BASIC_INFO, req, GetDeviceBasicInfoResp.class);
     }
 
     @Override
     public BatchGetDeviceInfoByQRCodeResp batchGetDeviceInfoByQRCode(String url, BatchGetDeviceInfoByQRCodeReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceInfoByQRCode", req, BatchGetDeviceInfoByQRCodeResp.class);
+                MethodV2.BATCH_GET_DEVICE_INFO_BY_QRCODE, req, BatchGetDeviceInfoByQRCodeResp.class);
     }
 
     @Override
@@ -888,7 +888,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetDeviceStorageRegionInfoReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceStorageRegionInfo", req, BatchGetDeviceStorageRegionInfoRsp.class);
+                MethodV2.BATCH_GET_DEVICE_STORAGE_REGION_INFO, req, BatchGetDeviceStorageRegionInfoRsp.class);
     }
 
     @Override
@@ -896,7 +896,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws URISyntaxException, IOException, CloudException {
         // The only call sent under the tool prefix rather than the internal one.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_TOOL_API_PREFIX,
-                "getIpLocation", req, GetIpLocationResp.class);
+                MethodV2.GET_IP_LOCATION, req, GetIpLocationResp.class);
     }
 
     @Override
@@ -904,7 +904,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetAccountStorageRegionByCloudUserNameReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAccountStorageRegionByCloudUserName", req,
+                MethodV2.BATCH_GET_ACCOUNT_STORAGE_REGION_BY_CLOUD_USER_NAME, req,
                 BatchGetAccountStorageRegionByCloudUserNameResp.class);
     }
 
@@ -913,7 +913,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                            BatchGetAccountRegionCodeByIdReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAccountRegionCodeById", req, BatchGetAccountRegionCodeByIdResp.class);
+                MethodV2.BATCH_GET_ACCOUNT_REGION_CODE_BY_ID, req, BatchGetAccountRegionCodeByIdResp.class);
     }
 
     @Override
@@ -921,7 +921,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                                  BatchGetAccountStorageRegionByIdReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAccountStorageRegionById", req, BatchGetAccountStorageRegionByIdResp.class);
+                MethodV2.BATCH_GET_ACCOUNT_STORAGE_REGION_BY_ID, req, BatchGetAccountStorageRegionByIdResp.class);
     }
 
     @Override
@@ -929,7 +929,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetDeviceStorageRegionInfoByMacReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceStorageRegionInfoByMac", req, BatchGetDeviceStorageRegionInfoByMacRsp.class);
+                MethodV2.BATCH_GET_DEVICE_STORAGE_REGION_INFO_BY_MAC, req, BatchGetDeviceStorageRegionInfoByMacRsp.class);
     }
 
     /**
@@ -941,7 +941,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetDeviceStorageRegionInfoReq req, Brand brand)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceStorageRegionInfo", brand, req, BatchGetDeviceStorageRegionInfoRsp.class
+                MethodV2.BATCH_GET_DEVICE_STORAGE_REGION_INFO, brand, req, BatchGetDeviceStorageRegionInfoRsp.class
         );
     }
 
@@ -955,7 +955,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     )
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceStorageRegionInfoByMac", brand, req,
+                MethodV2.BATCH_GET_DEVICE_STORAGE_REGION_INFO_BY_MAC, brand, req,
                 BatchGetDeviceStorageRegionInfoByMacRsp.class);
     }
 
@@ -967,7 +967,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetAccountStorageRegionByCloudUserNameReq req, Brand brand
     ) throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAccountStorageRegionByCloudUserName", brand, req,
+                MethodV2.BATCH_GET_ACCOUNT_STORAGE_REGION_BY_CLOUD_USER_NAME, brand, req,
                 BatchGetAccountStorageRegionByCloudUserNameResp.class);
     }
 
@@ -976,7 +976,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetAccountStorageRegionByIdReq req, Brand brand) throws URISyntaxException,
             IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAccountStorageRegionById", brand, req,
+                MethodV2.BATCH_GET_ACCOUNT_STORAGE_REGION_BY_ID, brand, req,
                 BatchGetAccountStorageRegionByIdResp.class);
     }
 
@@ -984,42 +984,42 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public BatchGetSecureFwListResp batchGetSecureFwList(String url, BatchGetSecureFwListReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetSecureFwList", req, BatchGetSecureFwListResp.class);
+                MethodV2.BATCH_GET_SECURE_FW_LIST, req, BatchGetSecureFwListResp.class);
     }
 
     @Override
     public ValidateDeviceByQRCodeResp validateDeviceByQRCode(String url, ValidateDeviceByQRCodeReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "validateDeviceByQRCode", req, ValidateDeviceByQRCodeResp.class);
+                MethodV2.VALIDATE_DEVICE_BY_QRCODE, req, ValidateDeviceByQRCodeResp.class);
     }
 
     @Override
     public BindDeviceForBindCodeResp bindDeviceForBindCode(String url, BindDeviceForBindCodeReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "bindDeviceForBindCode", req, BindDeviceForBindCodeResp.class);
+                MethodV2.BIND_DEVICE_FOR_BIND_CODE, req, BindDeviceForBindCodeResp.class);
     }
 
     @Override
     public BindDeviceResp bindDevice(String url, BindDeviceReq req) throws URISyntaxException, IOException,
             CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "bindDevice", req, BindDeviceResp.class);
+                MethodV2.BIND_DEVICE, req, BindDeviceResp.class);
     }
 
     @Override
     public VerifyBindCodeResp verifyBindCode(String url, VerifyBindCodeReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "verifyBindCode", req, VerifyBindCodeResp.class);
+                MethodV2.VERIFY_BIND_CODE, req, VerifyBindCodeResp.class);
     }
 
     @Override
     public GetResetDeviceLocalPwdVCResp getResetDeviceLocalPwdVC(String url, GetResetDeviceLocalPwdVCReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getResetDeviceLocalPwdVC", req, GetResetDeviceLocalPwdVCResp.class);
+                MethodV2.GET_RESET_DEVICE_LOCAL_PWD_VC, req, GetResetDeviceLocalPwdVCResp.class);
     }
 
     @Override
@@ -1027,28 +1027,28 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                              GetDeviceProxySecretByDeviceIdReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceProxySecretByDeviceId", req, GetDeviceProxySecretByDeviceIdResp.class);
+                MethodV2.GET_DEVICE_PROXY_SECRET_BY_DEVICE_ID, req, GetDeviceProxySecretByDeviceIdResp.class);
     }
 
     @Override
     public RegisterResp register(String url, RegisterReq req) throws URISyntaxException, IOException,
             CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "register", req, RegisterResp.class);
+                MethodV2.REGISTER, req, RegisterResp.class);
     }
 
     @Override
     public RegisterRetailDeviceListResp registerRetailDeviceList(String url, RegisterRetailDeviceListReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "registerRetailDeviceList", req, RegisterRetailDeviceListResp.class);
+                MethodV2.REGISTER_RETAIL_DEVICE_LIST, req, RegisterRetailDeviceListResp.class);
     }
 
     @Override
     public UnregisterRetailDeviceListResp unregisterRetailDeviceList(String url, UnregisterRetailDeviceListReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "unregisterRetailDeviceList", req, UnregisterRetailDeviceListResp.class);
+                MethodV2.UNREGISTER_RETAIL_DEVICE_LIST, req, UnregisterRetailDeviceListResp.class);
     }
 
     /**
@@ -1059,42 +1059,42 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public void createSubscriptions(String url, CreateSubscriptionsReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_EMAIL_NOTIFICATION,
-                "createSubscriptions", req, JsonNode.class);
+                MethodV2.EMAIL_NOTIFICATION_CREATE_SUBSCRIPTIONS, req, JsonNode.class);
     }
 
     @Override
     public void subscribeEmailNotification(String url, SubscribeMsgReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_EMAIL_NOTIFICATION,
-                "subscribeEmailNotification", req, JsonNode.class);
+                MethodV2.SUBSCRIBE_EMAIL_NOTIFICATION, req, JsonNode.class);
     }
 
     @Override
     public void unsubscribeEmailNotification(String url, UnsubscribeMsgReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_EMAIL_NOTIFICATION,
-                "unsubscribeEmailNotification", req, JsonNode.class);
+                MethodV2.UNSUBSCRIPTION_EMAIL_NOTIFICATION, req, JsonNode.class);
     }
 
     @Override
     public void updateEmailSetting(String url, UpdateEmailSettingReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_EMAIL_NOTIFICATION,
-                "updateEmailSetting", req, JsonNode.class);
+                MethodV2.EMAIL_NOTIFICATION_UPDATE_EMAIL_SETTING, req, JsonNode.class);
     }
 
     @Override
     public GetSubscriptionsResp getEmailSubscriptions(String url, GetSubscriptionsReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_EMAIL_NOTIFICATION,
-                "getEmailSubscriptions", req, GetSubscriptionsResp.class);
+                MethodV2.GET_EMAIL_SUBSCRIPTIONS, req, GetSubscriptionsResp.class);
     }
 
     @Override
     public void deleteSubscriptions(String url, DeleteSubscriptionsReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_EMAIL_NOTIFICATION,
-                "deleteSubscriptions", req, JsonNode.class);
+                MethodV2.EMAIL_NOTIFICATION_DELETE_SUBSCRIPTIONS, req, JsonNode.class);
     }
 
     /**
@@ -1104,14 +1104,14 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     @Override
     public GetIpRegionCodeResp getIpRegionCode(String url) throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX + "account/",
-                "getIpRegionCode", objectMapper.createObjectNode(), GetIpRegionCodeResp.class);
+                MethodV2.GET_IP_REGION_CODE, objectMapper.createObjectNode(), GetIpRegionCodeResp.class);
     }
 
     @Override
     public TransferAccountDeviceResp transferAccountDevice(String url, TransferAccountDeviceReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "transferAccountDevice", req, TransferAccountDeviceResp.class);
+                MethodV2.TRANSFER_ACCOUNT_DEVICE, req, TransferAccountDeviceResp.class);
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                           FutureCallback<JsonNode> callback)
             throws URISyntaxException, IOException, CloudException {
         HttpPost request = HttpRequestUtil.buildPostReq(url, V2_INTERNAL_API_PREFIX);
-        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload("migrateSubDeviceList", req);
+        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload(MethodV2.MIGRATE_SUB_DEVICE_LIST, req);
         platformCloudV2Api.requestAsync(request, payload, new DeserializeCallback<JsonNode>(callback) {
         });
     }
@@ -1133,7 +1133,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public GetFollowDeviceUsersResp getFollowDeviceUsers(String url, GetFollowDeviceUsersReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getFollowDeviceUsers", req, GetFollowDeviceUsersResp.class);
+                MethodV2.GET_FOLLOW_DEVICE_USERS, req, GetFollowDeviceUsersResp.class);
     }
 
     @Override
@@ -1141,7 +1141,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                    BatchGetDeviceFactoryInfoReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceFactoryInfo", req, BatchGetDeviceFactoryInfoResp.class);
+                MethodV2.BATCH_GET_DEVICE_FACTORY_INFO, req, BatchGetDeviceFactoryInfoResp.class);
     }
 
     @Override
@@ -1149,63 +1149,63 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                            BatchGetDeviceFactoryInfoBySnReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceFactoryInfoBySn", req, BatchGetDeviceFactoryInfoBySnResp.class);
+                MethodV2.BATCH_GET_DEVICE_FACTORY_INFO_BY_SN, req, BatchGetDeviceFactoryInfoBySnResp.class);
     }
 
     @Override
     public HandleDeviceActionListResp handleDeviceActionList(String url, HandleDeviceActionListReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "handleDeviceActionList", req, HandleDeviceActionListResp.class);
+                MethodV2.HANDLE_DEVICE_ACTION_LIST, req, HandleDeviceActionListResp.class);
     }
 
     @Override
     public void removeDeviceAction(String url, RemoveDeviceActionReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "removeDeviceAction", req, JsonNode.class);
+                MethodV2.REMOVE_DEVICE_ACTION, req, JsonNode.class);
     }
 
     @Override
     public GetDeviceActionListByPageResp getDeviceActionListByPage(String url, GetDeviceActionListByPageReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceActionListByPage", req, GetDeviceActionListByPageResp.class);
+                MethodV2.GET_DEVICE_ACTION_LIST_BY_PAGE, req, GetDeviceActionListByPageResp.class);
     }
 
     @Override
     public void handleDeviceRoleInfo(String url, HandleDeviceRoleInfoReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "handleDeviceRoleInfo", req, JsonNode.class);
+                MethodV2.HANDLE_DEVICE_ROLE_INFO, req, JsonNode.class);
     }
 
     @Override
     public void removeDeviceRoleInfo(String url, RemoveDeviceRoleInfoReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "removeDeviceRoleInfo", req, JsonNode.class);
+                MethodV2.REMOVE_DEVICE_ROLE_INFO, req, JsonNode.class);
     }
 
     @Override
     public GetDeviceRoleListResp getDeviceRoleList(String url, GetDeviceRoleListReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceRoleList", req, GetDeviceRoleListResp.class);
+                MethodV2.GET_DEVICE_ROLE_LIST, req, GetDeviceRoleListResp.class);
     }
 
     @Override
     public HandleDeviceRolePermissionResp handleDeviceRolePermission(String url, HandleDeviceRolePermissionReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "handleDeviceRolePermission", req, HandleDeviceRolePermissionResp.class);
+                MethodV2.HANDLE_DEVICE_ROLE_PERMISSION, req, HandleDeviceRolePermissionResp.class);
     }
 
     @Override
     public void removeDeviceRolePermission(String url, RemoveDeviceRolePermissionReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "removeDeviceRolePermission", req, JsonNode.class);
+                MethodV2.REMOVE_DEVICE_ROLE_PERMISSION, req, JsonNode.class);
     }
 
     /**
@@ -1214,7 +1214,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     @Override
     public GetRoleActionMapResp getRoleActionMap(String url) throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getRoleActionMap", objectMapper.createObjectNode(), GetRoleActionMapResp.class);
+                MethodV2.GET_ROLE_ACTION_MAP, objectMapper.createObjectNode(), GetRoleActionMapResp.class);
     }
 
     @Override
@@ -1222,7 +1222,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                                    GetDeviceRolePermissionEntityPageReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceRolePermissionEntityPage", req, GetDeviceRolePermissionEntityPageResp.class);
+                MethodV2.GET_DEVICE_ROLE_PERMISSION_ENTITY_PAGE, req, GetDeviceRolePermissionEntityPageResp.class);
     }
 
     @Override
@@ -1230,14 +1230,14 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                          GetDeviceAuthTypeMapReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceAuthTypeMap", req, GetDeviceAuthTypeMapResp.class);
+                MethodV2.GET_DEVICE_AUTH_TYPE_MAP, req, GetDeviceAuthTypeMapResp.class);
     }
 
     @Override
     public GetDeviceShareCountResp getDeviceShareCount(String url, GetDeviceShareCountReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceShareCount", req, GetDeviceShareCountResp.class);
+                MethodV2.GET_DEVICE_SHARE_COUNT, req, GetDeviceShareCountResp.class);
     }
 
     @Override
@@ -1245,7 +1245,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                              BatchGetDeviceOwnerAccountInfoReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceOwnerAccountInfo", req, BatchGetDeviceOwnerAccountInfoResp.class);
+                MethodV2.BATCH_GET_DEVICE_OWNER_ACCOUNT_INFO, req, BatchGetDeviceOwnerAccountInfoResp.class);
     }
 
     @Override
@@ -1253,7 +1253,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                              BatchGetDeviceUserInfoReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceUserInfo", req, BatchGetDeviceUserInfoResp.class);
+                MethodV2.BATCH_GET_DEVICE_USER_INFO, req, BatchGetDeviceUserInfoResp.class);
     }
 
     /**
@@ -1265,7 +1265,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             String url, BatchGetAccountRegionCodeByCloudUserNameReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAccountRegionCodeByCloudUserName", req,
+                MethodV2.BATCH_GET_ACCOUNT_REGION_CODE_BY_CLOUD_USER_NAME, req,
                 BatchGetAccountRegionCodeByCloudUserNameResp.class);
     }
 
@@ -1273,42 +1273,42 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public BatchGetDeviceRegionCodeResp batchGetDeviceRegionCode(String url, BatchGetDeviceRegionCodeReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetDeviceRegionCode", req, BatchGetDeviceRegionCodeResp.class);
+                MethodV2.BATCH_GET_DEVICE_REGION_CODE, req, BatchGetDeviceRegionCodeResp.class);
     }
 
     @Override
     public GetMsgResp getMsg(String url, GetMsgReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getMsg", req, GetMsgResp.class);
+                MethodV2.GET_MSG, req, GetMsgResp.class);
     }
 
     @Override
     public void unsubscribeDevicesForBizCloud(String url, UnsubscribeDevicesForBizCloudReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "unsubscribeDevicesForBizCloud", req, JsonNode.class);
+                MethodV2.UNSUBSCRIBE_DEVICES_FOR_BIZ_CLOUD, req, JsonNode.class);
     }
 
     @Override
     public void subscribeMsgForBizCloud(String url, SubscribeMsgForBizCloudReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "subscribeMsgForBizCloud", req, JsonNode.class);
+                MethodV2.SUBSCRIBE_MSG_FOR_BIZ_CLOUD, req, JsonNode.class);
     }
 
     @Override
     public CancelDeviceShareResp cancelDeviceShare(String url, CancelDeviceShareReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "cancelDeviceShare", req, CancelDeviceShareResp.class);
+                MethodV2.CANCEL_DEVICE_SHARE, req, CancelDeviceShareResp.class);
     }
 
     @Override
     public SendEmailResp sendEmail(String url, SendEmailReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "sendEmail", req, SendEmailResp.class);
+                MethodV2.SEND_EMAIL, req, SendEmailResp.class);
     }
 
     /**
@@ -1319,49 +1319,49 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public SendEmailResp sendEmailWithAttachment(String url, SendEmailReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "sendEmailWithAttachment", req, SendEmailResp.class);
+                MethodV2.SEND_EMAIL_WITH_ATTACHMENT, req, SendEmailResp.class);
     }
 
     @Override
     public void sendDisableMFAEmail(String url, SendDisableMFAEmailReq req)
             throws CloudException, IOException, URISyntaxException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "sendDisableMFAEmail", req, JsonNode.class);
+                MethodV2.SEND_DISABLE_MFA_EMAIL, req, JsonNode.class);
     }
 
     @Override
     public LoginInfoV2 login(String url, LoginReq request)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "login", request, LoginInfoV2.class);
+                MethodV2.LOGIN, request, LoginInfoV2.class);
     }
 
     @Override
     public LoginInfoV2 checkMFACodeAndLogin(String url, CheckMFACodeLoginReq request)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "checkMFACodeAndLogin", request, LoginInfoV2.class);
+                MethodV2.CHECK_MFA_CODE_AND_LOGIN, request, LoginInfoV2.class);
     }
 
     @Override
     public GetMFAFeatureStatusResp getMFAFeatureStatus(String url, GetMFAFeatureStatusReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getMFAFeatureStatus", req, GetMFAFeatureStatusResp.class);
+                MethodV2.GET_MFA_FEATURE_STATUS, req, GetMFAFeatureStatusResp.class);
     }
 
     @Override
     public void enableMFA(String url, EnableMFAReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "enableMFA", req, JsonNode.class);
+                MethodV2.ENABLE_MFA, req, JsonNode.class);
     }
 
     @Override
     public void disableMFA(String url, DisableMFAReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "disableMFA", req, JsonNode.class);
+                MethodV2.DISABLE_MFA, req, JsonNode.class);
     }
 
     /**
@@ -1373,35 +1373,35 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public void addMfaType(String url, AddMfaTypeReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "addMFAType", req, JsonNode.class);
+                MethodV2.ADD_MFA_TYPE, req, JsonNode.class);
     }
 
     @Override
     public void delMfaType(String url, DelMfaTypeReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "delMFAType", req, JsonNode.class);
+                MethodV2.DEL_MFA_TYPE, req, JsonNode.class);
     }
 
     @Override
     public CheckPasswordResp checkPassword(String url, CheckPasswordReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "checkPassword", req, CheckPasswordResp.class);
+                MethodV2.CHECK_PASSWORD, req, CheckPasswordResp.class);
     }
 
     @Override
     public void updateTopicSubscription(String url, UpdateTopicSubscriptionReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "updateTopicSubscription", req, JsonNode.class);
+                MethodV2.UPDATE_TOPIC_SUBSCRIPTION, req, JsonNode.class);
     }
 
     @Override
     public GetTOTPUrlResp getTOTPUrl(String url, GetTOTPUrlReq req) throws URISyntaxException, IOException,
             CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getTOTPUrl", req, GetTOTPUrlResp.class);
+                MethodV2.GET_TOTP_URL, req, GetTOTPUrlResp.class);
     }
 
     @Override
@@ -1409,28 +1409,28 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                                  GetDeviceListWithSubDeviceByPageReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceListWithSubDeviceByPage", req, GetDeviceListWithSubDeviceByPageResp.class);
+                MethodV2.GET_DEVICE_LIST_WITH_SUB_DEVICE_BY_PAGE, req, GetDeviceListWithSubDeviceByPageResp.class);
     }
 
     @Override
     public void updateAccountInfo(String url, UpdateAccountInfoReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "updateAccountInfo", req, JsonNode.class);
+                MethodV2.UPDATE_ACCOUNT_INFO, req, JsonNode.class);
     }
 
     @Override
     public AuthTokenResp authToken(String url, AuthTokenReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "authToken", req, AuthTokenResp.class);
+                MethodV2.AUTH_TOKEN, req, AuthTokenResp.class);
     }
 
     @Override
     public RequestUrlResp requestUrl(String url, RequestUrlReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "requestUrl", req, RequestUrlResp.class);
+                MethodV2.REQUEST_URL, req, RequestUrlResp.class);
     }
 
     /**
@@ -1441,14 +1441,14 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
     public LoginInfoV2 captchaLoginInternal(String url, LoginReq req) throws CloudException, IOException,
             URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url,
-                V2_INTERNAL_API_PREFIX, "login", req, LoginInfoV2.class);
+                V2_INTERNAL_API_PREFIX, MethodV2.LOGIN, req, LoginInfoV2.class);
     }
 
     @Override
     public SubscribeDeviceEventsResp subscribeDeviceEvents(String url, SubscribeDeviceEventsReq req)
             throws CloudException, IOException, URISyntaxException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url,
-                V2_INTERNAL_API_PREFIX, "subscribeDeviceEvents", req,
+                V2_INTERNAL_API_PREFIX, MethodV2.SUBSCRIBE_DEVICE_EVENT, req,
                 SubscribeDeviceEventsResp.class);
     }
 
@@ -1462,20 +1462,20 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         }
         CheckFwUpdateStatusReq req = CheckFwUpdateStatusReq.of(deviceList);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url,
-                V2_INTERNAL_API_PREFIX, "checkFwUpdateStatus", req, CheckFwUpdateStatusResp.class);
+                V2_INTERNAL_API_PREFIX, MethodV2.CHECK_FW_UPDATE_STATUS, req, CheckFwUpdateStatusResp.class);
     }
 
     @Override
     public void pushDeviceMsg(String url, PushDeviceMsgReq req) throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "pushDeviceMsg", req, JsonNode.class);
+                MethodV2.PUSH_DEVICE_MSG, req, JsonNode.class);
     }
 
     @Override
     public void pushForAppsByTerminalId(String url, PushForAppsByTerminalIdReq req)
             throws URISyntaxException, IOException, CloudException {
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "pushForAppsByTerminalId", req, JsonNode.class);
+                MethodV2.PUSH_FOR_APPS_BY_TERMINAL_ID, req, JsonNode.class);
     }
 
     @Override
@@ -1483,7 +1483,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                        CheckShareBlacklistReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "checkShareBlacklist", req, CheckShareBlacklistResp.class);
+                MethodV2.CHECK_SHARE_BLACKLIST, req, CheckShareBlacklistResp.class);
     }
 
     @Override
@@ -1491,7 +1491,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                        GetDeviceShareInfoByShareIdReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceShareInfoByShareId", req, GetDeviceShareInfoByShareIdResp.class);
+                MethodV2.GET_DEVICE_SHARE_INFO_BY_SHARE_ID, req, GetDeviceShareInfoByShareIdResp.class);
     }
 
     @Override
@@ -1499,14 +1499,14 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                                                                  GetDeviceShareInfoByPageReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getDeviceShareInfoByPage", req, GetDeviceShareInfoByPageResp.class);
+                MethodV2.GET_DEVICE_SHARE_INFO_BY_PAGE, req, GetDeviceShareInfoByPageResp.class);
     }
 
     @Override
     public BatchGetAvailableFwChannelsResp batchGetAvailableFwChannels(String url, BatchGetAvailableFwChannelsReq req)
             throws URISyntaxException, IOException, CloudException {
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "batchGetAvailableFwChannels", req, BatchGetAvailableFwChannelsResp.class);
+                MethodV2.BATCH_GET_AVAILABLE_FW_CHANNELS, req, BatchGetAvailableFwChannelsResp.class);
     }
 
     /**
@@ -1518,15 +1518,10 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws URISyntaxException, IOException, CloudException {
         trySet(req, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_INTERNAL_API_PREFIX,
-                "getEapFwInfoList", req, GetEapFwInfoListResp.class);
+                MethodV2.GET_EAP_FW_INFO_LIST, req, GetEapFwInfoListResp.class);
     }
 
-    /**
-     * Because this constant is static, the instance methods above can use it even though it is
-     * declared after them. The locals in getDeviceInfoBySn and batchGetEAPIntlFwList shadow it
-     * with the same value.
-     */
-    private static final String DEFAULT_CUSTOM_PATH = "eap";
+    private static final String DEFAULT_CUSTOM_PATH = ProjectInternalPath.EAP;
 
     // =========================
     // Reflection helpers

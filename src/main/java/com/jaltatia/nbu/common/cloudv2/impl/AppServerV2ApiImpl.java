@@ -13,6 +13,7 @@ package com.jaltatia.nbu.common.cloudv2.impl;
 import com.jaltatia.nbu.common.cloudv2.AppServerV2Api;
 import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2Api;
 import com.jaltatia.nbu.common.cloudv2.PlatformCloudV2ApiUtil;
+import com.jaltatia.nbu.common.cloudv2.constant.MethodV2;
 import com.jaltatia.nbu.common.cloudv2.entity.LoginInfoV2;
 import com.jaltatia.nbu.common.cloudv2.entity.request.BindEmailReq;
 import com.jaltatia.nbu.common.cloudv2.entity.request.CheckPasswordReq;
@@ -123,7 +124,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // It shares LoginReq and LoginInfoV2 with login, so the two calls differ only in the
         // operation name passed.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "captchaLogin", req,
+                MethodV2.CAPTCHA_LOGIN, req,
                 LoginInfoV2.class);
     }
 
@@ -136,7 +137,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Same request and result types as captchaLogin; only the name string "login" differs. A
         // change to either type therefore affects both methods.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "login", req,
+                MethodV2.LOGIN, req,
                 LoginInfoV2.class);
     }
 
@@ -149,7 +150,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // First of the common-prefix calls. The result class GetMsgResp determines how
         // tryRequest's returned value is typed, and it is returned unchanged.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getMsg", req,
+                MethodV2.GET_MSG, req,
                 GetMsgResp.class);
     }
 
@@ -162,7 +163,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Passes Object.class because the method returns void. Whatever tryRequest returns is
         // discarded, so success is signalled only by the absence of an exception.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "delMsg", req,
+                MethodV2.DEL_MSG, req,
                 Object.class);
     }
 
@@ -175,7 +176,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Same void pattern as delMsg: Object.class as the result class and the returned value
         // ignored. Failures surface only as the declared exceptions.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "setMsgState", req,
+                MethodV2.SET_MSG_STATE, req,
                 Object.class);
     }
 
@@ -189,7 +190,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Any paging values live inside the request object. This method neither reads nor alters
         // them; it just hands req to tryRequest.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getShareBlackListByPage", req,
+                MethodV2.GET_SHARE_BLACKLIST_BY_PAGE, req,
                 GetShareBlackListByPageResp.class);
     }
 
@@ -202,7 +203,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Returns the AddShareBlackListResp that tryRequest yields for this class argument. The
         // common prefix is used, as for every blacklist call here.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "addShareBlackList", req,
+                MethodV2.ADD_SHARE_BLACKLIST, req,
                 AddShareBlackListResp.class);
     }
 
@@ -216,7 +217,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Counterpart of addShareBlackList under the same prefix, with its own request and
         // response types.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "removeShareBlackList", req,
+                MethodV2.REMOVE_SHARE_BLACKLIST, req,
                 RemoveShareBlackListResp.class);
     }
 
@@ -229,7 +230,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Forwards under the common prefix with the name "launchDeviceShare" and returns the typed
         // LaunchDeviceShareResp as is.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "launchDeviceShare", req,
+                MethodV2.LAUNCH_DEVICE_SHARE, req,
                 LaunchDeviceShareResp.class);
     }
 
@@ -242,7 +243,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Same shape as launchDeviceShare: common prefix, an operation name equal to the method
         // name, and the typed response returned without post-processing.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "handleDeviceShare", req,
+                MethodV2.HANDLE_DEVICE_SHARE, req,
                 HandleDeviceShareResp.class);
     }
 
@@ -256,7 +257,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // A paged listing like getShareBlackListByPage; any page values travel inside req
         // untouched by this method.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getDeviceShareListByPage", req,
+                MethodV2.GET_DEVICE_SHARE_LIST_BY_PAGE, req,
                 GetDeviceShareListByPageResp.class);
     }
 
@@ -268,7 +269,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             throws URISyntaxException, IOException, CloudException {
         // Void call, so Object.class is passed and the response is discarded.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "abandonDeviceUserRole", req,
+                MethodV2.ABANDON_DEVICE_USER_ROLE, req,
                 Object.class);
     }
 
@@ -280,7 +281,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             throws URISyntaxException, IOException, CloudException {
         // Same void pattern as abandonDeviceUserRole under the common prefix.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "removeDeviceUser", req,
+                MethodV2.REMOVE_DEVICE_USER, req,
                 Object.class);
     }
 
@@ -292,7 +293,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             final GetDeviceUserInfoReq req) throws URISyntaxException, IOException, CloudException {
         // Returns GetDeviceUserInfoResp directly from tryRequest, with no post-processing.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getDeviceUserInfo", req,
+                MethodV2.GET_DEVICE_USER_INFO, req,
                 GetDeviceUserInfoResp.class);
     }
 
@@ -304,7 +305,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             final GetDeviceOwnerInfoReq req) throws URISyntaxException, IOException, CloudException {
         // Mirrors getDeviceUserInfo, using owner-specific request and response types.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getDeviceOwnerInfo", req,
+                MethodV2.GET_DEVICE_Owner_INFO, req,
                 GetDeviceOwnerInfoResp.class);
     }
 
@@ -318,7 +319,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // common one. Swapping the constant changes the prefix tryRequest receives for this
         // operation.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getAccountStatusAndUrl", req,
+                MethodV2.GET_ACCOUNT_STATUS_AND_URL, req,
                 GetAccountStatusAndUrlResp.class);
     }
 
@@ -330,7 +331,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             final UnbindDeviceReq req) throws URISyntaxException, IOException, CloudException {
         // Void device call under the common prefix; the result is discarded.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "unbindDevice", req,
+                MethodV2.UNBIND_DEVICE, req,
                 Object.class);
     }
 
@@ -344,7 +345,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // passed here is what tryRequest's result is typed as, so it must stay in step with the
         // declared return type.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getDeviceListByPage", req,
+                MethodV2.GET_DEVICE_LIST_BY_PAGE, req,
                 GetDeviceListByPageCommonResp.class);
     }
 
@@ -357,7 +358,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Void call. A failure to unsubscribe reaches the caller only as one of the declared
         // exceptions.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "unsubscribeNotification", req,
+                MethodV2.UNSUBSCRIBE_NOTIFICATION, req,
                 Object.class);
     }
 
@@ -370,7 +371,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Starts the registration group under the account prefix. It is void, so only exceptions
         // report failure.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getRegVeriCode", req,
+                MethodV2.GET_REG_VERI_CODE, req,
                 Object.class);
     }
 
@@ -383,7 +384,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Void check. A passing code yields no value, so a rejected code can reach the caller only
         // as an exception from tryRequest.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "checkRegVeriCode", req,
+                MethodV2.CHECK_REG_VERI_CODE, req,
                 Object.class);
     }
 
@@ -396,7 +397,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Returns RegisterResp, typed by the class argument. Unlike the verification-code steps
         // around it, this one yields a value.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "register", req,
+                MethodV2.REGISTER, req,
                 RegisterResp.class);
     }
 
@@ -409,7 +410,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Void request under the account prefix, with an operation name identical to the method
         // name.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getResetPasswordVeriCode", req,
+                MethodV2.GET_RESET_PASSWORD_VERI_CODE, req,
                 Object.class);
     }
 
@@ -422,7 +423,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // As with checkRegVeriCode, a rejected code can appear to the caller only as a thrown
         // exception, since nothing is returned.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "checkResetPasswordVeriCode", req,
+                MethodV2.CHECK_RESET_PASSWORD_VERI_CODE, req,
                 Object.class);
     }
 
@@ -435,7 +436,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Void. Nothing about the reset is returned, so callers learn of failure only from an
         // exception.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "resetCloudPassword", req,
+                MethodV2.RESET_CLOUD_PASSWORD, req,
                 Object.class);
     }
 
@@ -448,7 +449,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Void request under the account prefix. The name string keeps the uppercase "VC" used in
         // the method name.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getSmsVC4EmailBind", req,
+                MethodV2.GET_SMS_VC4_EMAIL_BIND, req,
                 Object.class);
     }
 
@@ -461,7 +462,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Unlike getSmsVC4EmailBind, this step returns a typed CheckSmsVC4EmailBindResp instead of
         // discarding the result.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "checkSmsVC4EmailBind", req,
+                MethodV2.CHECK_SMS_VC4_EMAIL_BIND, req,
                 CheckSmsVC4EmailBindResp.class);
     }
 
@@ -474,7 +475,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Void, with the result discarded; it uses the same prefix as the other email-binding
         // steps.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getEmailVC4EmailBind", req,
+                MethodV2.GET_EMAIL_VC4_EMAIL_BIND, req,
                 Object.class);
 
     }
@@ -486,7 +487,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
     public void bindEmail(String url, BindEmailReq req) throws URISyntaxException, IOException, CloudException {
         // Void. The outcome of binding is reported only through exceptions.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "bindEmail", req,
+                MethodV2.BIND_EMAIL, req,
                 Object.class);
     }
 
@@ -499,7 +500,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Returns a typed CheckPasswordResp rather than void, so the caller receives whatever
         // tryRequest produces for that class.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "checkPassword", req,
+                MethodV2.CHECK_PASSWORD, req,
                 CheckPasswordResp.class);
     }
 
@@ -511,7 +512,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             IOException, CloudException {
         // Void account call; the returned value is discarded.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "resendRegEmail", req,
+                MethodV2.RESEND_REG_EMAIL, req,
                 Object.class);
     }
 
@@ -523,7 +524,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
             throws URISyntaxException, IOException, CloudException {
         // Void account call, following the same pattern as resendRegEmail.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getResetPasswordEmail", req,
+                MethodV2.GET_RESET_PASSWORD_EMAIL, req,
                 Object.class);
     }
 
@@ -536,7 +537,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // The request and the GetCountryCallingCodesResp result go under the account prefix, like
         // the other account operations.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getCountryCallingCodes", req, GetCountryCallingCodesResp.class);
+                MethodV2.GET_COUNTRY_CALLING_CODES, req, GetCountryCallingCodesResp.class);
     }
 
     /**
@@ -549,7 +550,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // method name getEmailVc4TerminalMfa. The two are therefore independent, and renaming the
         // method leaves the string unchanged. The returned value is discarded.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getEmailVC4TerminalMFA", req, GetCountryCallingCodesResp.class);
+                MethodV2.GET_EMAIL_VC4_TERMINAL_MFA, req, GetCountryCallingCodesResp.class);
     }
 
     /**
@@ -561,7 +562,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Same as getEmailVc4TerminalMfa: the string "getEmailVC4EnableMFA" has its own casing,
         // independent of the method name, and the returned value is discarded.
         PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_ACCOUNT_API_PREFIX,
-                "getEmailVC4EnableMFA", req, GetCountryCallingCodesResp.class);
+                MethodV2.GET_EMAIL_VC4_ENABLE_MFA, req, GetCountryCallingCodesResp.class);
     }
 
     /**
@@ -573,7 +574,7 @@ public class AppServerV2ApiImpl implements AppServerV2Api {
         // Last common-prefix call; returns the typed GetDeviceBindCodeResp straight from
         // tryRequest.
         return PlatformCloudV2ApiUtil.tryRequest(platformCloudV2Api, url, V2_COMMON_API_PREFIX,
-                "getDeviceBindCode", req,
+                MethodV2.GET_DEVICE_BIND_CODE, req,
                 GetDeviceBindCodeResp.class);
     }
 }
