@@ -165,9 +165,8 @@ public class PlatformCloudV2ApiImpl implements PlatformCloudV2Api {
             // 把方法名追加到请求路径后
             URI uri = constructWithMethod(request.getURI(), payload.getMethod());
             request.setURI(uri);
-            // The raw WrapFutureCallback is used unchecked; its result type comes at runtime from
-            // the callback's generic type.
-            requestAsync(request, strPayload, new WrapFutureCallback(callback,
+            // The result type comes at runtime from the callback's generic type.
+            requestAsync(request, strPayload, new WrapFutureCallback<>(callback,
                     defaultLogHandler.logPII(payload.getParams())));
         } catch (URISyntaxException e) {
             errorInUri(e);
@@ -281,7 +280,7 @@ public class PlatformCloudV2ApiImpl implements PlatformCloudV2Api {
                 .build();
     }
 
-    private static <T> T analyzeResponse(String req, String response, Class<T> cl) throws IOException, CloudException {
+    private static <T> T analyzeResponse(String reqLogStr, String response, Class<T> cl) throws IOException, CloudException {
         log.debug("get response : {}", response);
         JavaType javaType = objectMapper.getTypeFactory().constructParametricType(PlatformCloudResponsePayload.class,
                 cl);
@@ -290,14 +289,14 @@ public class PlatformCloudV2ApiImpl implements PlatformCloudV2Api {
         // Unboxing throws NullPointerException if the reply has no error code field. A non-zero
         // code is reported with HTTP status 200 because transport succeeded.
         if (errorCode != 0) {
-            throw new CloudException(200, req, errorCode, value.getMsg());
+            throw new CloudException(200, reqLogStr, errorCode, value.getMsg());
         }
         return value.getResult();
     }
 
-    private static void checkHttpStatus(int statusCode, String req) throws CloudException {
+    private static void checkHttpStatus(int statusCode, String reqLogStr) throws CloudException {
         if (statusCode != 200) {
-            throw new CloudException(statusCode, req);
+            throw new CloudException(statusCode, reqLogStr);
         }
     }
 
@@ -324,23 +323,23 @@ public class PlatformCloudV2ApiImpl implements PlatformCloudV2Api {
     class WrapFutureCallback<T> implements FutureCallback<HttpResponse> {
 
         private DeserializeCallback<T> callback;
-        private String reqPayload;
+        private String reqLogStr;
 
-        WrapFutureCallback(DeserializeCallback<T> callback, String reqPayload) {
+        WrapFutureCallback(DeserializeCallback<T> callback, String reqLogStr) {
             this.callback = callback;
-            this.reqPayload = reqPayload;
+            this.reqLogStr = reqLogStr;
         }
 
         @Override
         public void completed(HttpResponse result) {
-            log.debug("async request completed : {}", reqPayload);
+            log.debug("async request completed : {}", reqLogStr);
             try {
-                checkHttpStatus(result.getStatusLine().getStatusCode(), reqPayload);
+                checkHttpStatus(result.getStatusLine().getStatusCode(), reqLogStr);
                 InputStream inputStream = result.getEntity().getContent();
                 // Decoded as UTF-8, the charset requests are sent in.
                 BufferedReader br = new BufferedReader(new InputStreamReader(inputStream, Charsets.UTF_8));
                 String data = br.lines().collect(Collectors.joining("\n"));
-                callback.completed(analyzeResponse(reqPayload, data, ReflectUtil.getGenericType(callback)));
+                callback.completed(analyzeResponse(reqLogStr, data, ReflectUtil.getGenericType(callback)));
             } catch (Exception e) {
                 // Any error, including a status or cloud error, goes to failed, so completed runs
                 // only with a parsed result.

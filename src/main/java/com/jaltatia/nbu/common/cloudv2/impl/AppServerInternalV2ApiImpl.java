@@ -256,7 +256,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
      */
     private final ObjectMapper objectMapper = new CustomObjectMapper();
     //缓存
-    private final Cache<String, ServiceInfo> serviceInfoMap = CacheBuilder.newBuilder()
+    private final Cache<String, ServiceInfo> serviceInfoCache = CacheBuilder.newBuilder()
             .maximumSize(100)
             .build();
 
@@ -519,8 +519,8 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             throws CloudException, IOException, URISyntaxException {
         // Only a missing custom path is filled in here, so a path the caller chose is kept. The
         // EAP methods further down instead overwrite it every time.
-        Object cp = readAny(request, "getCustomPath", "customPath");
-        if (cp == null) {
+        Object customPath = readAny(request, "getCustomPath", "customPath");
+        if (customPath == null) {
             trySet(request, "setCustomPath", "customPath", DEFAULT_CUSTOM_PATH);
         }
         // The request's custom-path suffix is appended to the internal prefix. The default must
@@ -603,8 +603,8 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         Map<String, JsonNode> nodeMap = objectMapper.readValue(result.toString(),
                 new TypeReference<Map<String, JsonNode>>() {
                 });
-        for (Map.Entry<String, JsonNode> deviceFeatureInfo : nodeMap.entrySet()) {
-            JsonNode data = deviceFeatureInfo.getValue().get(ParamV2.DATA);
+        for (Map.Entry<String, JsonNode> entry : nodeMap.entrySet()) {
+            JsonNode data = entry.getValue().get(ParamV2.DATA);
             // 设置一个默认值
             DecoFeatureInfo decoFeatureInfo = new DecoFeatureInfo();
             // Entries whose data is null keep the default object built just above; only entries
@@ -626,7 +626,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
             }
             // The map keys come from the reply, so duplicate ids in deviceIdList cannot produce
             // duplicate entries, and ids the reply omits are simply absent.
-            resultMap.put(deviceFeatureInfo.getKey(), decoFeatureInfo);
+            resultMap.put(entry.getKey(), decoFeatureInfo);
         }
         return resultMap;
     }
@@ -794,7 +794,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                 // below is the only way entries enter the cache. The cache holds at most 100
                 // entries and has no time-based expiry of its own; freshness comes only from each
                 // entry's expireTimestamp.
-                ServiceInfo serviceInfo = serviceInfoMap.getIfPresent(serviceId);
+                ServiceInfo serviceInfo = serviceInfoCache.getIfPresent(serviceId);
                 // 若缓存不存在或已过期，加入待请求列表
                 Object expireObj = readAny(serviceInfo, "getExpireTimestamp", "expireTimestamp");
                 // readAny returns null when serviceInfo is null or has no readable
@@ -806,7 +806,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                 if (serviceInfo == null || expireTs <= System.currentTimeMillis()) {
                     // Stale entries are dropped before the refetch, so if the fetch fails or
                     // leaves this id out, the stale value is not served again.
-                    serviceInfoMap.invalidate(serviceId);
+                    serviceInfoCache.invalidate(serviceId);
                     // Ids are checked one at a time, so a missed id listed twice in the request is
                     // also sent twice.
                     serviceIdList.add(serviceId);
@@ -819,11 +819,11 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
         // is made at all.
         if (!CollectionUtil.isEmpty(serviceIdList)) {
             // 请求未命中的服务
-            BatchGetServiceRegion2ServiceUrlReq req1 = new BatchGetServiceRegion2ServiceUrlReq();
-            trySet(req1, "setServiceIdList", "serviceIdList", serviceIdList);
+            BatchGetServiceRegion2ServiceUrlReq uncachedReq = new BatchGetServiceRegion2ServiceUrlReq();
+            trySet(uncachedReq, "setServiceIdList", "serviceIdList", serviceIdList);
             // Goes through the public uncached method, so the wire call is exactly what a direct
             // batchGetServiceRegion2ServiceUrl would send.
-            BatchGetServiceRegion2ServiceUrlResp resp = this.batchGetServiceRegion2ServiceUrl(url, req1);
+            BatchGetServiceRegion2ServiceUrlResp resp = this.batchGetServiceRegion2ServiceUrl(url, uncachedReq);
             // 将响应中的服务信息加入缓存和结果列表
             Object respServiceListObj = readAny(resp, "getServiceList", "serviceList");
             // A reply without a usable service list adds nothing, and the result then holds only
@@ -839,7 +839,7 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
                         // The same ServiceInfo object is both stored in the cache and returned in
                         // the list, so a caller that changes it also changes what later calls read
                         // from the cache.
-                        serviceInfoMap.put(String.valueOf(sid), serviceInfo);
+                        serviceInfoCache.put(String.valueOf(sid), serviceInfo);
                     }
                 });
                 // The result lists cache hits first, in request order, followed by fetched
