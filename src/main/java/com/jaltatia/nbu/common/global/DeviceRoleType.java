@@ -33,9 +33,9 @@ public enum DeviceRoleType {
      * or null all fall through to OTHER.
      */
     public static DeviceRoleType value(String v) {
-        for (DeviceRoleType deviceStatus : EnumSet.allOf(DeviceRoleType.class)) {
-            if (deviceStatus.value.equals(v)) {
-                return deviceStatus;
+        for (DeviceRoleType role : EnumSet.allOf(DeviceRoleType.class)) {
+            if (role.value.equals(v)) {
+                return role;
             }
         }
         return OTHER;

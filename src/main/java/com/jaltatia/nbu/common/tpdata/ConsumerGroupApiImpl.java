@@ -12,6 +12,7 @@ package com.jaltatia.nbu.common.tpdata;
 import com.jaltatia.nbu.common.exception.CloudException;
 import com.jaltatia.nbu.common.global.CustomObjectMapper;
 import com.jaltatia.nbu.common.httpclient.response.sync.impl.SimpleSyncResponseHandlerImpl;
+import com.jaltatia.nbu.common.tpdata.constant.ConsumerGroupPath;
 import com.jaltatia.nbu.common.tpdata.entity.CommitInfoReq;
 import com.jaltatia.nbu.common.tpdata.entity.ListInfoResp;
 import com.jaltatia.nbu.common.tpdata.entity.ListInfoRespV3;
@@ -76,7 +77,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         try {
             // setPath replaces any path already in the base url, so only the scheme, host and port
             // of url are kept.
-            URI uri = new URIBuilder(url).setPath("/v2/auth/login/")
+            URI uri = new URIBuilder(url).setPath(ConsumerGroupPath.LOGIN_URL)
                 .build();
             HttpPost httpRequest = new HttpPost(uri);
             LoginReq req = new LoginReq(email, password);
@@ -98,7 +99,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         throws IOException, CloudException {
         try {
             URIBuilder uriBuilder = new URIBuilder(url);
-            uriBuilder.setPath("/v3/tp-data/device_categories/");
+            uriBuilder.setPath(ConsumerGroupPath.DEVICE_CATEGORY);
             // A null or empty platform leaves the parameter out entirely, rather than sending an
             // empty value.
             if (StringUtils.isNotEmpty(devicePlatform)) {
@@ -118,7 +119,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         String deviceCategory, String token) throws IOException, CloudException {
         try {
             URIBuilder uriBuilder = new URIBuilder(url);
-            uriBuilder.setPath("/v3/tp-data/device_models/");
+            uriBuilder.setPath(ConsumerGroupPath.DEVICE_MODEL);
             if (StringUtils.isNotEmpty(devicePlatform)) {
                 uriBuilder.addParameter(DEVICE_PLATFORM, devicePlatform);
             }
@@ -139,7 +140,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         throws IOException, CloudException {
         try {
             URIBuilder uriBuilder = new URIBuilder(url);
-            uriBuilder.setPath("/v3/tp-data/device_firmwares/");
+            uriBuilder.setPath(ConsumerGroupPath.DEVICE_FIRMWARE);
             if (StringUtils.isNotEmpty(devicePlatform)) {
                 uriBuilder.addParameter(DEVICE_PLATFORM, devicePlatform);
             }
@@ -160,7 +161,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
     public ListInfoResp getAppTypes(String url, String email, String token)
         throws IOException, CloudException {
         try {
-            URI uri = new URIBuilder(url).setPath("/v2/tp-data/app_types/")
+            URI uri = new URIBuilder(url).setPath(ConsumerGroupPath.APP_TYPE)
                 .addParameter(LABEL_PARAMETER, LABEL)
                 .build();
             HttpGet httpRequest = new HttpGet(uri);
@@ -176,7 +177,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         throws IOException, CloudException {
         try {
             // This path has no trailing slash, unlike the other endpoints.
-            URI uri = new URIBuilder(url).setPath("/v2/tp-data/app_versions")
+            URI uri = new URIBuilder(url).setPath(ConsumerGroupPath.APP_VERSION)
                 .addParameter(LABEL_PARAMETER, LABEL)
                 .addParameter(APP_TYPE, appType)
                 .build();
@@ -203,7 +204,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         Set<String> topics) throws IOException, CloudException {
         Map<String, List<String>> result = new HashMap<>();
         try {
-            URI uri = new URIBuilder(url).setPath("/v2/tp-data/email_topics/")
+            URI uri = new URIBuilder(url).setPath(ConsumerGroupPath.EMAIL_TOPIC)
                 .build();
             HttpGet httpRequest = new HttpGet(uri);
             // The JsonNode is only the result part of the envelope, because sendRequest has
@@ -230,19 +231,19 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
     @Override
     public ListInfoRespV3 getKASAServicePaymentStatus(String url, String email, String token)
         throws IOException, CloudException {
-        return sendAcquireServiceStatusRequest(url, "/v3/tp-data/kasa_care_status/", email, token);
+        return sendAcquireServiceStatusRequest(url, ConsumerGroupPath.KASA_PAYMENT_SERVICE_STATUS, email, token);
     }
 
     @Override
     public ListInfoRespV3 getTAPOCareServicePaymentStatus(String url, String email, String token)
         throws IOException, CloudException {
-        return sendAcquireServiceStatusRequest(url, "/v3/tp-data/tapo_care_status/", email, token);
+        return sendAcquireServiceStatusRequest(url, ConsumerGroupPath.TAPO_PAYMENT_SERVICE_STATUS, email, token);
     }
 
     @Override
     public ListInfoRespV3 getHomeShieldServicePaymentStatus(String url, String email, String token)
         throws IOException, CloudException {
-        return sendAcquireServiceStatusRequest(url, "/v3/tp-data/home_shield_status/", email, token);
+        return sendAcquireServiceStatusRequest(url, ConsumerGroupPath.HOME_SHIELD_PAYMENT_SERVICE_STATUS, email, token);
     }
 
     /**
@@ -268,13 +269,13 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
     @Override
     public Integer commitUserFilterInfoWithDevice(String url, String email,
         CommitInfoReq commitInfoReq, String token) throws IOException, CloudException {
-        return commitInfo(url, email, commitInfoReq, token, "/v2/tp-data/task/device_accounts/");
+        return commitInfo(url, email, commitInfoReq, token, ConsumerGroupPath.COMMIT_URL);
     }
 
     @Override
     public Integer commitUserFilterInfo(String url, String email, CommitInfoReq commitInfoReq, String token)
             throws IOException, CloudException {
-        return commitInfo(url, email, commitInfoReq, token, "/v3/tp-data/task/accounts/");
+        return commitInfo(url, email, commitInfoReq, token, ConsumerGroupPath.COMMIT_ACCOUNT_URL);
     }
 
 
@@ -303,7 +304,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
     public String getFile(String url, String email, int taskId, String token)
         throws IOException, CloudException {
         try {
-            URI uri = new URIBuilder(url).setPath("/v2/tp-data/task/result_file/")
+            URI uri = new URIBuilder(url).setPath(ConsumerGroupPath.FILE_URL)
                 .addParameter(TASK_ID, String.valueOf(taskId))
                 .build();
             HttpGet httpRequest = new HttpGet(uri);
@@ -333,7 +334,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
     @Override
     public ListInfoRespV3 getAppPlatform(String url, String email, String token)
         throws IOException, CloudException {
-        return sendAcquireServiceStatusRequest(url, "/v3/tp-data/app_platforms/", email, token);
+        return sendAcquireServiceStatusRequest(url, ConsumerGroupPath.APP_PLATFORM, email, token);
     }
 
     @Override
@@ -342,7 +343,7 @@ public class ConsumerGroupApiImpl implements ConsumerGroupApi {
         try {
             // app_platform is added unconditionally, so the caller chooses which platform's OS and
             // version list is returned.
-            URI uri = new URIBuilder(url).setPath("/v3/tp-data/app_os_and_app_version_list/")
+            URI uri = new URIBuilder(url).setPath(ConsumerGroupPath.APP_OS_AND_APP_VERSION)
                 .addParameter(APP_PLATFORM, appPlatform)
                 .build();
             HttpGet httpRequest = new HttpGet(uri);

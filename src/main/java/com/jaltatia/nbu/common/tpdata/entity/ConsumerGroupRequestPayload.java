@@ -21,12 +21,9 @@ public class ConsumerGroupRequestPayload {
     @Getter
     private final Object params;
 
-    /**
-     * The querys argument is stored as queries, the name its getter exposes.
-     */
-    public ConsumerGroupRequestPayload(String method, List<NameValuePair> querys, Object params) {
+    public ConsumerGroupRequestPayload(String method, List<NameValuePair> queries, Object params) {
         this.method = method;
-        this.queries = querys;
+        this.queries = queries;
         this.params = params;
     }
 
