@@ -4,6 +4,7 @@
 package com.jaltatia.nbu.common.cloudv2.entity;
 
 import com.fasterxml.jackson.annotation.JsonIgnore;
+import com.jaltatia.nbu.common.cloud.api.utils.ResponseParseUtil;
 
 import lombok.Getter;
 import lombok.Setter;
@@ -18,6 +19,6 @@ public abstract class AbstractV2InternalResponse {
     public boolean isSuccess() {
         // A response counts as a success only when the code is exactly "0"; codes such as "00" or
         // "-1", or no code at all, count as failures.
-        return String.valueOf(0).equals(errorCode);
+        return String.valueOf(ResponseParseUtil.ERROR_CODE_OK).equals(errorCode);
     }
 }
