@@ -217,7 +217,7 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     appServerCommon.checkResultIsNull(result);
     // The third argument exempts "isSameRegion" from the required check on the keys of
     // devValidateParams. convertToDevice is given false here, while the list path passes null.
-    JSONUtil.validateParams(result, devValidateParams, new String[]{"isSameRegion"});
+    JSONUtil.validateParams(result, devValidateParams, new String[]{DEVICE_PARAM_SAME_REGION});
     Device deviceInfo = convertToDevice(result, false);
     // A device fetched by id is always tagged with region flag 1, whatever the server returned.
     deviceInfo.setRegionFlag(1);
@@ -273,15 +273,15 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
         log.error("Base64 decode fail and skip it. ({})", info.toString());
         continue;
       }
-      List<RepeaterFeatureInfo> reDeviceIdList = new ArrayList<>();
+      List<RepeaterFeatureInfo> repeaterList = new ArrayList<>();
       if (null != reList) {
-        List<RepeaterFeatureInfo> tmpList = JacksonUtil
+        List<RepeaterFeatureInfo> parsedRepeaters = JacksonUtil
             .convertToList(reList.toString(), RepeaterFeatureInfo.class);
         // A null from convertToList leaves the repeater list empty and does not fail the device.
-        if (null != tmpList) {
+        if (null != parsedRepeaters) {
           // Dashes are stripped from each repeater MAC, so "AA-BB-CC-DD-EE-FF" becomes
           // "AABBCCDDEEFF". A null MAC stays null.
-          reDeviceIdList = tmpList.stream().map(item -> {
+          repeaterList = parsedRepeaters.stream().map(item -> {
             String mac = item.getMac();
             item.setMac(mac != null ? mac.replaceAll("-", "") : null);
             return item;
@@ -289,7 +289,7 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
         }
       }
       DecoFeatureInfo decoFeatureInfo = new DecoFeatureInfo(groupId, groupKey, groupName, location,
-          masterDeviceId, deviceColor, role, reDeviceIdList);
+          masterDeviceId, deviceColor, role, repeaterList);
       deviceFeatureInfos.put(deviceId, decoFeatureInfo);
     }
     return deviceFeatureInfos;
@@ -574,10 +574,9 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     final JSONObject request = buildLaunchDeviceSharePayload(launchShareDetailList);
     final JSONObject result = appServerCommon.sendToAppServer(url, token, request);
     appServerCommon.checkResultIsNull(result);
-    final List<LaunchDeviceShareRespInfo> launchDeviceShareRespInfos = JacksonUtil.convertToList(
+    return JacksonUtil.convertToList(
         result.getJSONArray("launchList").toString(),
         LaunchDeviceShareRespInfo.class);
-    return launchDeviceShareRespInfos;
   }
 
   @Override
@@ -592,10 +591,9 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     final JSONObject request = buildHandleDeviceSharePayload(handleShareDetailList);
     final JSONObject result = appServerCommon.sendToAppServer(url, token, request);
     appServerCommon.checkResultIsNull(result);
-    final List<HandleDeviceShareDetailRespInfo> handleDeviceShareDetailRespInfos = JacksonUtil.convertToList(
+    return JacksonUtil.convertToList(
         result.getJSONArray("handleList").toString(),
         HandleDeviceShareDetailRespInfo.class);
-    return handleDeviceShareDetailRespInfos;
   }
 
   /**
@@ -622,9 +620,8 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     JSONObject request = buildGetDeviceSharePayload(deviceTypeList, shareRole, shareStatus, index, limit, needExpiredInfo, needCheckBlackList);
     JSONObject result = appServerCommon.sendToAppServer(url, token, request);
     appServerCommon.checkResultIsNull(result);
-    GetDeviceShareListByPageResp getDeviceShareListByPageResp = JacksonUtil.convertTo(result.toString(),
+    return JacksonUtil.convertTo(result.toString(),
         GetDeviceShareListByPageResp.class);
-    return getDeviceShareListByPageResp;
   }
 
   @Override
@@ -632,9 +629,8 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     JSONObject request = buildGetDeviceUserInfoByDeviceIdPayload(deviceId);
     JSONObject result = appServerCommon.sendToAppServer(url, userToken, request);
     appServerCommon.checkResultIsNull(result);
-    GetDeviceUserInfoResp getDeviceUserInfoResp = JacksonUtil.convertTo(result.toString(),
+    return JacksonUtil.convertTo(result.toString(),
         GetDeviceUserInfoResp.class);
-    return getDeviceUserInfoResp;
   }
 
   /**
@@ -654,9 +650,8 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     JSONObject request = buildGetDeviceOwnerInfoByDeviceIdPayload(deviceId);
     JSONObject result = appServerCommon.sendToAppServer(url, userToken, request);
     appServerCommon.checkResultIsNull(result);
-    GetDeviceOwnerInfoResp getDeviceOwnerInfoResp = JacksonUtil.convertTo(result.toString(),
+    return JacksonUtil.convertTo(result.toString(),
         GetDeviceOwnerInfoResp.class);
-    return getDeviceOwnerInfoResp;
   }
 
   /**
@@ -739,16 +734,15 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
     final JSONObject request = buildBatchGetDeviceUserNumberLimitPayload(deviceTypeList);
     final JSONObject result = appServerCommon.sendToAppServer(url, token, request);
     appServerCommon.checkResultIsNull(result);
-    final List<UserNumberLimitInfo> userNumberLimitInfos = JacksonUtil.convertToList(
+    return JacksonUtil.convertToList(
         result.getJSONArray("userNumberLimitList").toString(),
         UserNumberLimitInfo.class);
-    return userNumberLimitInfos;
   }
 
   @Override
   public CloudAccountStatus getCloudAccountStatus(String url, String cloudUserName)
       throws JSONException, CloudException, IOException {
-    JSONObject req = buiGetCloudAccountStatusPayload(cloudUserName);
+    JSONObject req = buildGetCloudAccountStatusPayload(cloudUserName);
     JSONObject result = appServerCommon.sendToAppServer(url, req);
     appServerCommon.checkResultIsNull(result);
     return JacksonUtil.convertTo(JacksonUtil.parseToStr(result), CloudAccountStatus.class);
@@ -1193,7 +1187,7 @@ public class AppServerApiImpl extends AppServerBase implements AppServerApi {
    *
    * @return 请求对象{@link JSONObject}
    */
-  private JSONObject buiGetCloudAccountStatusPayload(String cloudUserName) {
+  private JSONObject buildGetCloudAccountStatusPayload(String cloudUserName) {
     JSONObject requestObject = new JSONObject();
     Map<String, Object> paramsMap = new HashMap<>();
     paramsMap.put("cloudUserName", cloudUserName);

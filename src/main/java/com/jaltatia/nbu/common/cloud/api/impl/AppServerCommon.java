@@ -21,6 +21,7 @@ import com.jaltatia.nbu.common.utils.HttpResponseUtil;
 import java.io.IOException;
 
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.concurrent.FutureCallback;
 import org.apache.http.nio.reactor.IOReactorException;
@@ -47,13 +48,13 @@ public class AppServerCommon {
     
     private HttpRequestHandler defaultRequestHandler = new HttpRequestHandler() {
         @Override
-        public HttpUriRequest protocol(HttpUriRequest unpack) {
-            return unpack;
+        public HttpUriRequest protocol(HttpUriRequest request) {
+            return request;
         }
         
         @Override
-        public String url(String oldurl) {
-            return oldurl;
+        public String url(String oldUrl) {
+            return oldUrl;
         }
     };
     
@@ -62,7 +63,7 @@ public class AppServerCommon {
         this.regionUrlMonitor = regionUrlMonitor;
         // The default socket timeout is 5000 ms; overloads without a timeout read the field at
         // call time, so setSocketTimeoutMs affects every later call.
-        this.defaultSocketTimeoutMs = 5000;
+        this.defaultSocketTimeoutMs = HttpRequestBuilder.DEFAULT_SOCKET_TIMEOUT_MS;
     }
     
     public void setBeforeRequest(HttpRequestHandler handler) {
@@ -185,7 +186,7 @@ public class AppServerCommon {
             public void cancelled() {
                 // A cancelled request is reported as a CloudException with code 500, so callers
                 // see it as a server-side failure rather than a distinct cancellation.
-                CloudException e = new CloudException(500, null);
+                CloudException e = new CloudException(HttpStatus.SC_INTERNAL_SERVER_ERROR, null);
                 responseHandler.handleException(e);
             }
         }, null);

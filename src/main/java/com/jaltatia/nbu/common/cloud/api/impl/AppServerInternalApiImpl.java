@@ -151,7 +151,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     // There is no null check on the response before serialising it. What a null body becomes
     // depends on JacksonUtil.
     String resJsonStr = JacksonUtil.parseToStr(res);
-    CheckDevTokenRes checkDevTokenRes = (CheckDevTokenRes) JacksonUtil
+    CheckDevTokenRes checkDevTokenRes = JacksonUtil
         .convertTo(resJsonStr, CheckDevTokenRes.class);
     if (null == checkDevTokenRes) {
       throw new JSONParseException(resJsonStr);
@@ -167,20 +167,20 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     JSONObject res = appServerCommon.sendToAppServer(url.concat(INTERNAL), req);
     // If the server returns no body, the caller gets back the URL it passed in and the region
     // "unknown" instead of an exception.
-    String appServerUrl = url;
-    String region = "unknown";
+    String verifyUrl = url;
+    String region = DeviceTokenRegionInfo.UNKNOWN_REGION;
     if (null != res) {
       // Once a body is present, verifyUrl is mandatory, but region stays optional and keeps
       // "unknown" when absent.
       if (!res.has(VERIFY_URL)) {
         throw new JSONParamMissException(res, VERIFY_URL);
       }
-      appServerUrl = res.getString(VERIFY_URL);
+      verifyUrl = res.getString(VERIFY_URL);
       region = res.has(REGION) ? res.getString(REGION) : region;
     }
     DeviceTokenRegionInfo deviceTokenRegionInfo = new DeviceTokenRegionInfo();
     deviceTokenRegionInfo.setRegion(region);
-    deviceTokenRegionInfo.setVerifyUrl(appServerUrl);
+    deviceTokenRegionInfo.setVerifyUrl(verifyUrl);
     return deviceTokenRegionInfo;
   }
 
@@ -322,7 +322,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     JSONObject result = appServerCommon.sendToAppServer(url.concat(INTERNAL), req);
     appServerCommon.checkResultIsNull(result);
     String jsonStr = JacksonUtil.parseToStr(result);
-    DeviceUserRoleRes response = (DeviceUserRoleRes) JacksonUtil.convertTo(jsonStr,
+    DeviceUserRoleRes response = JacksonUtil.convertTo(jsonStr,
         DeviceUserRoleRes.class);
     if (null == response) {
       throw new JSONParseException(jsonStr);
@@ -337,7 +337,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     JSONObject result = appServerCommon.sendToAppServer(url.concat(INTERNAL), req);
     appServerCommon.checkResultIsNull(result);
     String jsonStr = JacksonUtil.parseToStr(result);
-    AccountTokenRes response = (AccountTokenRes) JacksonUtil.convertTo(jsonStr,
+    AccountTokenRes response = JacksonUtil.convertTo(jsonStr,
         AccountTokenRes.class);
     if (null == response) {
       throw new JSONParseException(jsonStr);
@@ -354,7 +354,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     // Keys in devValidateParams are required. isSameRegion, role and fwId are passed as optional
     // keys for the check.
     JSONUtil.validateParams(result, devValidateParams,
-        new String[] {"isSameRegion", "role", "fwId"});
+        new String[] {DEVICE_PARAM_SAME_REGION, DEVICE_PARAM_ROLE, DEVICE_PARAM_FW_ID});
     Device deviceInfo = convertToDevice(result, false);
     // A device fetched through this internal call is always marked with region flag 1.
     deviceInfo.setRegionFlag(1);
@@ -382,7 +382,7 @@ public class AppServerInternalApiImpl extends AppServerBase implements AppServer
     JSONObject resp = appServerCommon.sendToAppServer(url.concat(INTERNAL), req);
     appServerCommon.checkResultIsNull(resp);
     // The mapped object is returned as is. If conversion yields null, the caller receives null.
-    return (DeviceBindStatInfo) JacksonUtil.convertTo(JacksonUtil.parseToStr(resp),
+    return JacksonUtil.convertTo(JacksonUtil.parseToStr(resp),
         DeviceBindStatInfo.class);
   }
 

@@ -73,7 +73,7 @@ public class OAuthServerApiImpl implements OAuthServerApi {
             JSONObject client = (JSONObject) obj;
             // Each client must carry createdAt, scope and clientIdInternal; the empty array means
             // no optional keys are checked.
-            JSONUtil.validateParams(client, OAuthServerApiImpl.CLIENT_INFO_PARAMS, new String[0]);
+            JSONUtil.validateParams(client, CLIENT_INFO_PARAMS, new String[0]);
             // createdAt is read as a long, so a non-numeric value fails here even after validation
             // passes.
             oAuthClientInfos.add(new OAuthClientInfo(client.getLong(CREATE_AT), client.getString(SCOPE),
@@ -107,7 +107,7 @@ public class OAuthServerApiImpl implements OAuthServerApi {
 
     private JSONObject buildGetValidClientList(String token) {
         JSONObject req = new JSONObject();
-        req.put(OAuthServerApiImpl.TOKEN, token);
+        req.put(TOKEN, token);
         return req;
     }
 
@@ -116,8 +116,8 @@ public class OAuthServerApiImpl implements OAuthServerApi {
      */
     private JSONObject buildAuthTokenParams(String token, String clientIdInternal) {
         JSONObject req = new JSONObject();
-        req.put(OAuthServerApiImpl.TOKEN, token);
-        req.put(OAuthServerApiImpl.CLIENT_ID_INTERNAL, clientIdInternal);
+        req.put(TOKEN, token);
+        req.put(CLIENT_ID_INTERNAL, clientIdInternal);
         return req;
     }
 }

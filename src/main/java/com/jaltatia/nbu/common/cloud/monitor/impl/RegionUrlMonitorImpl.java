@@ -180,19 +180,19 @@ public class RegionUrlMonitorImpl implements RegionUrlMonitor {
      * rewrite by scheme and host alone.
      */
     private URI getURIByUrl(String url) throws URISyntaxException {
-        URIBuilder tmp = new URIBuilder(url);
-        return new URIBuilder().setScheme(tmp.getScheme()).setHost(tmp.getHost()).build();
+        URIBuilder parsed = new URIBuilder(url);
+        return new URIBuilder().setScheme(parsed.getScheme()).setHost(parsed.getHost()).build();
     }
 
     @Override
     public void addUnreachableUrl(String url) {
         for (Map.Entry<String, URI> entry : internalUrlMap.entrySet()) {
-            String originUrl = entry.getValue().toString();
-            if (url.contains(originUrl)) {
+            String internalUrl = entry.getValue().toString();
+            if (url.contains(internalUrl)) {
                 synchronized (unreachableInternalUrlSet) {
-                    if (!unreachableInternalUrlSet.contains(originUrl)) {
-                        log.warn("Add {} -> {} into 'unreachableInternalUrlSet'", url, originUrl);
-                        unreachableInternalUrlSet.add(originUrl);
+                    if (!unreachableInternalUrlSet.contains(internalUrl)) {
+                        log.warn("Add {} -> {} into 'unreachableInternalUrlSet'", url, internalUrl);
+                        unreachableInternalUrlSet.add(internalUrl);
                         unreachableInternalUrlSet.notifyAll();
                     }
                 }
@@ -269,7 +269,7 @@ public class RegionUrlMonitorImpl implements RegionUrlMonitor {
          */
         LinkedList<String> urlCheckQueue;
         final int POLL_FOR_STOP_INTERVAL_MS = 5000;
-        final int SLEPP_INTERVAL_MS = 60000;
+        final int SLEEP_INTERVAL_MS = 60000;
 
         public MonitorThread() {
             urlCheckQueue = new LinkedList<>();
@@ -282,7 +282,7 @@ public class RegionUrlMonitorImpl implements RegionUrlMonitor {
                 while (true) {
                     // Each cycle sleeps first, so a marked URI is probed no sooner than about a
                     // minute after the thread starts.
-                    sleep(SLEPP_INTERVAL_MS);
+                    sleep(SLEEP_INTERVAL_MS);
 
                     // 清除URL队列中的残留
                     urlCheckQueue.clear();
