@@ -317,9 +317,8 @@ public class AppServerInternalV2ApiImpl implements AppServerInternalV2Api {
      */
     private PlatformCloudRequestPayload preparePassthroughForBizCloudPayload(String deviceId, JsonNode requestData,
                                                                              String deviceType) {
-        PlatformCloudRequestPayload payload = new WrapPlatformCloudRequestPayload(MethodV2.PASSTHROUGH_FOR_BIZ_CLOUD,
+        return new WrapPlatformCloudRequestPayload(MethodV2.PASSTHROUGH_FOR_BIZ_CLOUD,
                 new PassthroughForBizCloudPayload(deviceId, requestData, deviceType));
-        return payload;
     }
 
     /**
