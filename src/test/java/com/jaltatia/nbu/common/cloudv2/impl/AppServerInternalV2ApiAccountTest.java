@@ -42,8 +42,8 @@ class AppServerInternalV2ApiAccountTest extends StandInTest {
 
     @BeforeAll
     static void start() throws Exception {
-        startStandIn("ak-p1a", "sk-p1a");
-        api = new AppServerInternalV2ApiImpl(platform("sk-p1a"));
+        startStandIn("ak-account", "sk-account");
+        api = new AppServerInternalV2ApiImpl(platform("sk-account"));
     }
 
     @Test

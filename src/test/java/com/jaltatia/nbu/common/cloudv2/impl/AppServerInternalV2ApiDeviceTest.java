@@ -46,8 +46,8 @@ class AppServerInternalV2ApiDeviceTest extends StandInTest {
 
     @BeforeAll
     static void start() throws Exception {
-        startStandIn("ak-p1d", "sk-p1d");
-        api = new AppServerInternalV2ApiImpl(platform("sk-p1d"));
+        startStandIn("ak-device", "sk-device");
+        api = new AppServerInternalV2ApiImpl(platform("sk-device"));
     }
 
     @Test

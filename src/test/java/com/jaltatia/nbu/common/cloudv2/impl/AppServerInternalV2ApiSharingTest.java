@@ -32,8 +32,8 @@ class AppServerInternalV2ApiSharingTest extends StandInTest {
 
     @BeforeAll
     static void start() throws Exception {
-        startStandIn("ak-p1s", "sk-p1s");
-        api = new AppServerInternalV2ApiImpl(platform("sk-p1s"));
+        startStandIn("ak-sharing", "sk-sharing");
+        api = new AppServerInternalV2ApiImpl(platform("sk-sharing"));
     }
 
     @Test
